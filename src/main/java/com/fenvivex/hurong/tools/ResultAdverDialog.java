@@ -87,6 +87,22 @@ public class ResultAdverDialog extends Dialog {
 
 
 
+    /**
+     * 图片弹窗，点击打开活动页面
+     */
+    public void setData(String title, String cpic, final String linkurl){
+        if (!((Activity)mContext).isFinishing()){
+            Glide.with(mContext).load(cpic).into(adver_dialog_msgpic);
+        }
+        adver_dialog_msgpic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ToolUtils.loadWeb(mContext, linkurl);
+                dismiss();
+            }
+        });
+    }
+
     public void setData(String ctype, final String cpic, String imgurl, String title, final String redirectPageCode, final String redirectPageCodeParam, String linkurl){
         if(ctype.equals("0")){
             //跳转加图片

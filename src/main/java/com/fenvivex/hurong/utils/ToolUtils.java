@@ -381,6 +381,13 @@ public class ToolUtils {
     }
 
     /**
+     * 旧版页面的分享：无图片、无结果回调
+     */
+    public static void ShareContent(SHARE_MEDIA type, Activity context, String share_url, String title, String text) {
+        ShareContent(type, context, share_url, title, text, "", null);
+    }
+
+    /**
      * @param type         分享到哪里
      * @param context      上下文
      * @param share_url    分享的 H5 地址
@@ -569,6 +576,17 @@ public class ToolUtils {
      *
      * @param context
      */
+    public static void SendSMSCode(Context context, String phone, String type, String smstoken, String caedNo) {
+        SendSMSCode(context, phone, type, smstoken, caedNo, "0");
+    }
+
+    /**
+     * 打开服务器返回的跳转页面
+     */
+    public static void getOpenMsg(Context context, String redirect) {
+        loadWeb(context, redirect);
+    }
+
     public static void SendSMSCode(final Context context, String phone, String type, String smstoken, String caedNo, String VoiceType) {
         Map<String, String> params2 = new HashMap<>();
         params2.put("phone", phone);

@@ -114,7 +114,7 @@ public class MoreActivity extends BaseActivity {
 			public void onClick(View view) {
 				// The popup is anchored to the bottom centre of more_ly.
 				sharePopuWindow.showAtLocation(
-						findViewById(R.id.more_ly),
+						(View) findViewById(R.id.more_ly),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});

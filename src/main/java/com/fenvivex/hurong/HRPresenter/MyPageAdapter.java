@@ -1,0 +1,40 @@
+package com.fenvivex.hurong.HRPresenter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * ViewPager 适配器: 页面就是传入的 View 列表。列表按引用保存, 之后加入的页面在 setAdapter 或 notifyDataSetChanged 后显示。
+ */
+public class MyPageAdapter extends PagerAdapter {
+    private List<View> mPageviews;
+
+    public MyPageAdapter(List<View> pageviews) {
+        this.mPageviews = pageviews;
+    }
+
+    @Override
+    public int getCount() {
+        return mPageviews.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = mPageviews.get(position);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}

@@ -1,0 +1,89 @@
+package com.fenvivex.hurong;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Runs the API stand-in (stubs/server/ApiStub.java) as its own process for the tests, and lets a test
+ * wait on the main looper while the network and the stand-in work.
+ */
+public final class StandIn {
+    private static final List<String> LOG = new CopyOnWriteArrayList<>();
+    private static Process process;
+
+    private StandIn() {
+    }
+
+    /** Starts the stand-in once per test JVM; env entries are NAME=VALUE pairs (e.g. STUB_VERSION_CODE=407). */
+    public static synchronized void start(String... env) throws Exception {
+        if (process != null && process.isAlive()) {
+            return;
+        }
+        ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "stubs/server/ApiStub.java").redirectErrorStream(true);
+        for (String e : env) {
+            pb.environment().put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
+        }
+        process = pb.start();
+        final BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+        Thread reader = new Thread(() -> {
+            try {
+                for (String line; (line = out.readLine()) != null; ) {
+                    LOG.add(line);
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        Runtime.getRuntime().addShutdownHook(new Thread(StandIn::stop));
+        long end = System.currentTimeMillis() + 60000;
+        while (LOG.stream().noneMatch(l -> l.contains("ApiStub ready"))) {
+            if (!process.isAlive() || System.currentTimeMillis() > end) {
+                fail("the API stand-in did not start: " + LOG);
+            }
+            Thread.sleep(100);
+        }
+    }
+
+    public static synchronized void stop() {
+        if (process != null) {
+            process.destroy();
+            try {
+                process.waitFor();
+            } catch (InterruptedException ignored) {
+            }
+            process = null;
+        }
+    }
+
+    /** The stand-in's log lines so far (one a request). */
+    public static List<String> log() {
+        return new ArrayList<>(LOG);
+    }
+
+    /** Runs the main looper until the condition holds, or fails after 20 s. */
+    public static void idleUntil(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            Thread.sleep(50);
+        }
+    }
+}
