@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.time.Duration;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,11 +73,11 @@ public final class StandIn {
         return new ArrayList<>(LOG);
     }
 
-    /** Runs the main looper until the condition holds, or fails after 20 s. */
+    /** Runs the main looper, its clock going on with the real one, until the condition holds, or fails after 20 s. */
     public static void idleUntil(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (Boolean.TRUE.equals(condition.call())) {
                 return;
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.fenvivex.hurong.R;
+import com.fenvivex.hurong.HRView.Main.MainActivity;
 import com.fenvivex.hurong.bean.HurongConfig;
 import com.fenvivex.hurong.utils.Constants;
 import com.fenvivex.hurong.utils.LogUtils;
@@ -81,7 +82,7 @@ public class AppStart extends BaseActivity {
                 startActivity(new Intent(AppStart.this, SplashActivity.class));
                 finish();
             } else {
-                startActivity(new Intent(AppStart.this, MainActivity.class));
+                startActivity(new Intent(AppStart.this, MainActivity.class).putExtra("PAGECODE", 0));
                 finish();
             }
         }

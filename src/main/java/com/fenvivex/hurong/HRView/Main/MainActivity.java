@@ -31,6 +31,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.fenvivex.hurong.R;
+import com.google.gson.Gson;
 import com.fenvivex.hurong.HRPresenter.Main.MainPresenter;
 import com.fenvivex.hurong.HRView.Discover.DiscoverFragment;
 import com.fenvivex.hurong.HRView.Index.IndexFragment;
@@ -724,9 +725,9 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
                 loadSucGoto();
             } else {
                 try {
-                    // The param must be a JSONObject with "version" and an "imgurl" array. Any
-                    // failure skips the guide.
-                    JSONObject params = (JSONObject) newFrameInfo.getParam();
+                    // The param (parsed by gson into a map) must hold "version" and an "imgurl"
+                    // array. Any failure skips the guide.
+                    JSONObject params = new JSONObject(new Gson().toJson(newFrameInfo.getParam()));
                     String version = params.getString("version");
                     final JSONArray imgurls = params.getJSONArray("imgurl");
                     String myversion = ToolUtils.ReadConfigStringData(this, Constants.TIP_VERSION, "0");

@@ -1,0 +1,65 @@
+package com.fenvivex.hurong.HRView.Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.fenvivex.hurong.Host;
+import com.fenvivex.hurong.R;
+import com.fenvivex.hurong.StandIn;
+import com.fenvivex.hurong.base.AppStart;
+import com.fenvivex.hurong.base.SplashActivity;
+import com.fenvivex.hurong.utils.Constants;
+import com.fenvivex.hurong.utils.ToolUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    @BeforeClass
+    public static void standIn() throws Exception {
+        StandIn.start();
+    }
+
+    @Test
+    public void firstStartGoesThroughTheIntroToTheMainScreen() throws Exception {
+        Activity splash = Host.follow(Host.launch(AppStart.class, new Intent()));
+        assertEquals(SplashActivity.class, splash.getClass());
+        ViewPager pages = (ViewPager) splash.findViewById(R.id.appstart_vp);
+        assertEquals(4, pages.getAdapter().getCount());
+        pages.setCurrentItem(3);
+        splash.findViewById(R.id.splash_btb).performClick();
+        Activity main = Host.next(splash);
+        assertEquals(MainActivity.class, main.getClass());
+        assertEquals(5, main.getIntent().getExtras().getInt("PAGECODE"));
+        assertFalse(ToolUtils.ReadConfigBooleanData(main, Constants.IS_FIRST_START, true));
+    }
+
+    @Test
+    public void laterStartOpensTheHomeTabWithTheStandInsProducts() throws Exception {
+        ToolUtils.WriteConfigData(RuntimeEnvironment.getApplication(), Constants.IS_FIRST_START, false);
+        final Activity main = Host.follow(Host.launch(AppStart.class, new Intent()));
+        assertEquals(MainActivity.class, main.getClass());
+        final View guide = main.findViewById(R.id.main_zhiyin);
+        StandIn.idleUntil("the guide overlay", () -> guide.getVisibility() == View.VISIBLE);
+        for (int tap = 0; tap < 3; tap++) {
+            guide.performClick();
+        }
+        assertEquals(View.GONE, guide.getVisibility());
+        StandIn.idleUntil("the home tab's products", () -> Host.shows(main, "稳盈计划12月期"));
+        StandIn.idleUntil("the tab names of the org data", () -> Host.shows(main, "出借"));
+        Host.screenshot(main, "start-home");
+    }
+}
