@@ -56,6 +56,16 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
     }
 
     /**
+     * 同 TextSwitcher.setText：文字放进没显示的那一个再切过去。
+     * 下一个按 getDisplayedChild() 取 (TextSwitcher 用的是内部字段，Robolectric 只替换了 getDisplayedChild/setDisplayedChild，两者会不一致)
+     */
+    @Override
+    public void setText(CharSequence text) {
+        ((TextView) getChildAt(getDisplayedChild() == 0 ? 1 : 0)).setText(text);
+        showNext();
+    }
+
+    /**
      * 下一条：设置向上滚动的动画，随后的 setText() 带动画切换
      */
     public void next() {
