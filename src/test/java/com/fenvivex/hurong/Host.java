@@ -28,15 +28,15 @@ public final class Host {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    @SuppressWarnings("unchecked")
+    public static Class<? extends Activity> screenClass(Intent intent) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
     /** Starts the next activity that the given one asked for, or returns null when it asked for none. */
     public static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            return null;
-        }
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return launch(screen, intent);
+        return intent == null ? null : launch(screenClass(intent), intent);
     }
 
     /** Runs the main looper until the activity starts another one, then starts that one. */

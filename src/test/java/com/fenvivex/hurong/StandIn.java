@@ -19,14 +19,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * wait on the main looper while the network and the stand-in work.
  */
 public final class StandIn {
-    private static final List<String> LOG = new CopyOnWriteArrayList<>();
-    private static Process process;
+    // Kept in the system properties: each Robolectric sandbox loads this class anew, and one stand-in
+    // serves the whole test JVM.
+    @SuppressWarnings("unchecked")
+    private static final List<String> LOG = (List<String>) System.getProperties()
+            .computeIfAbsent("standin.log", k -> new CopyOnWriteArrayList<String>());
 
     private StandIn() {
     }
 
     /** Starts the stand-in once per test JVM; env entries are NAME=VALUE pairs (e.g. STUB_VERSION_CODE=407). */
     public static synchronized void start(String... env) throws Exception {
+        Process process = (Process) System.getProperties().get("standin.process");
         if (process != null && process.isAlive()) {
             return;
         }
@@ -35,7 +39,9 @@ public final class StandIn {
         for (String e : env) {
             pb.environment().put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
         }
+        LOG.clear();
         process = pb.start();
+        System.getProperties().put("standin.process", process);
         final BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
         Thread reader = new Thread(() -> {
             try {
@@ -58,13 +64,13 @@ public final class StandIn {
     }
 
     public static synchronized void stop() {
+        Process process = (Process) System.getProperties().remove("standin.process");
         if (process != null) {
             process.destroy();
             try {
                 process.waitFor();
             } catch (InterruptedException ignored) {
             }
-            process = null;
         }
     }
 

@@ -39,6 +39,7 @@ public class TableView extends RelativeLayout {
      */
     public void setContentMsg(String tablenamen, int defimg_check, int defimg_normal, String normalimgn, String selectimgn,String selcolor,String norcolor) {
         this.tablenamen = tablenamen;
+        tv_tablename.setText(tablenamen);
         this.selectimgn = selectimgn;
         this.normalimgn = normalimgn;
         this.mselColor = selcolor;

@@ -17,20 +17,39 @@ import com.fenvivex.hurong.base.SplashActivity;
 import com.fenvivex.hurong.utils.Constants;
 import com.fenvivex.hurong.utils.ToolUtils;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
-    @BeforeClass
-    public static void standIn() throws Exception {
+    @Before
+    public void standIn() throws Exception {
         StandIn.start();
+    }
+
+    @Test
+    public void aNewMajorVersionForcesTheUpdate() throws Exception {
+        try {
+            assertEquals(View.GONE, UpdateTest.updatePrompt("500").findViewById(R.id.update_close).getVisibility());
+        } finally {
+            StandIn.stop();
+        }
+    }
+
+    @Test
+    public void tappingTheInvestTabShowsItsList() throws Exception {
+        final Activity main = Host.launch(MainActivity.class, new Intent().putExtra("PAGECODE", 0));
+        StandIn.idleUntil("the tab bar", () -> Host.shows(main, "出借"));
+        main.findViewById(R.id.tbv_activity_invest).performClick();
+        final View list = main.findViewById(R.id.plan_list_mlv);
+        StandIn.idleUntil("the invest tab's list", () -> Host.find(list, "稳盈计划12月期") != null);
     }
 
     @Test
