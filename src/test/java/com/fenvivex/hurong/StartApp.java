@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenvivex.hurong.HRView.Main.MainActivity;
 
@@ -43,8 +44,10 @@ public class StartApp {
         while (guide.getVisibility() == View.VISIBLE) {
             guide.performClick();
         }
-        StandIn.idleUntil("the home tab's data", () -> Host.shows(main, "立即"));
-        StandIn.idleUntil("the pictures", () -> { Thread.sleep(3000); return true; });
+        final TextView product = (TextView) main.findViewById(R.id.index_pro_title);
+        StandIn.idleUntil("the home tab's data", () -> product.getText().length() > 0);
+        long pictures = System.currentTimeMillis() + 3000;
+        StandIn.idleUntil("the pictures", () -> System.currentTimeMillis() > pictures);
         System.out.println("Main screen: " + Host.screenshot(main, "main").getAbsolutePath());
     }
 }

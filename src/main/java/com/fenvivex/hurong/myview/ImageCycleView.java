@@ -13,6 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.bean.ADInfo;
 import com.fenvivex.hurong.bean.IndexBannerInfo;
@@ -181,7 +184,7 @@ public class ImageCycleView extends FrameLayout {
             if (mListener != null) {
                 mListener.displayImage(mImageUrls.get(position), imageView);
             } else {
-                Glide.with(getContext()).load(mImageUrls.get(position)).into(imageView);
+                loadInto(mImageUrls.get(position), imageView);
             }
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -210,7 +213,7 @@ public class ImageCycleView extends FrameLayout {
          * 加载一张图片，默认用 Glide
          */
         public void displayImage(String imageURL, ImageView imageView) {
-            Glide.with(imageView.getContext()).load(imageURL).into(imageView);
+            loadInto(imageURL, imageView);
         }
 
         /**
@@ -224,5 +227,17 @@ public class ImageCycleView extends FrameLayout {
          */
         public void onImageClick(String imageurl) {
         }
+    }
+
+    /**
+     * 用 Glide 加载图片到 imageView（与项目其他地方一样用 SimpleTarget，按原图大小加载）
+     */
+    private static void loadInto(String url, final ImageView imageView) {
+        Glide.with(imageView.getContext()).load(url).into(new SimpleTarget<GlideDrawable>() {
+            @Override
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                imageView.setImageDrawable(resource);
+            }
+        });
     }
 }
