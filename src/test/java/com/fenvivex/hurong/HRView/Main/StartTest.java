@@ -3,11 +3,13 @@ package com.fenvivex.hurong.HRView.Main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
@@ -80,5 +82,17 @@ public class StartTest {
         StandIn.idleUntil("the home tab's products", () -> Host.shows(main, "稳盈计划12月期"));
         StandIn.idleUntil("the tab names of the org data", () -> Host.shows(main, "出借"));
         Host.screenshot(main, "start-home");
+    }
+
+    @Test
+    public void theDiscoverTabShowsItsPageAndMyCenterTheLoggedOutState() throws Exception {
+        final Activity main = Host.launch(MainActivity.class, new Intent().putExtra("PAGECODE", 0));
+        StandIn.idleUntil("the tab bar", () -> Host.shows(main, "发现"));
+        main.findViewById(R.id.tbv_activity_main_discover).performClick();
+        final WebView page = (WebView) main.findViewById(R.id.discover_wv);
+        StandIn.idleUntil("the discover page", () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("/m/discover.html"));
+        main.findViewById(R.id.tbv_activity_main_personal).performClick();
+        final View loggedOut = main.findViewById(R.id.mycenter_nologin_view);
+        StandIn.idleUntil("the logged-out state", () -> loggedOut.isShown());
     }
 }
