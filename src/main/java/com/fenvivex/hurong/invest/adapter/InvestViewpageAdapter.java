@@ -1,40 +1,17 @@
 package com.fenvivex.hurong.invest.adapter;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
+
+import com.fenvivex.hurong.HRPresenter.MyPageAdapter;
 
 import java.util.List;
 
 /**
  * 出借页 ViewPager 适配器: 页面就是传入的 View 列表 (按引用保存, 可以之后再填)。
  */
-public class InvestViewpageAdapter extends PagerAdapter {
-    private List<View> mPageviews;
+public class InvestViewpageAdapter extends MyPageAdapter {
 
     public InvestViewpageAdapter(List<View> pageviews) {
-        this.mPageviews = pageviews;
-    }
-
-    @Override
-    public int getCount() {
-        return mPageviews.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        View view = mPageviews.get(position);
-        container.addView(view);
-        return view;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        super(pageviews);
     }
 }
