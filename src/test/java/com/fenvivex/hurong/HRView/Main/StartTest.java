@@ -2,10 +2,12 @@ package com.fenvivex.hurong.HRView.Main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +43,20 @@ public class StartTest {
     public void aNewMajorVersionForcesTheUpdate() throws Exception {
         try {
             assertEquals(View.GONE, UpdateTest.updatePrompt("500").findViewById(R.id.update_close).getVisibility());
+        } finally {
+            StandIn.stop();
+        }
+    }
+
+    @Test
+    public void aDismissedVersionIsNotOfferedAgain() throws Exception {
+        try {
+            AlertDialog prompt = UpdateTest.updatePrompt("407");
+            prompt.findViewById(R.id.update_close).performClick();
+            assertFalse(prompt.isShowing());
+            final Activity again = Host.launch(MainActivity.class, new Intent().putExtra("PAGECODE", 0));
+            StandIn.idleUntil("the org data after the config", () -> Host.shows(again, "出借"));
+            assertSame(prompt, ShadowAlertDialog.getLatestAlertDialog());
         } finally {
             StandIn.stop();
         }
