@@ -3,7 +3,15 @@ package com.fenvivex.hurong;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.fenvivex.hurong.HRModel.MyCenter.LoginModel;
+import com.fenvivex.hurong.bean.LoginUserInfo;
+import com.fenvivex.hurong.utils.ToolUtils;
+import com.fenvivex.hurong.utils.UrlUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -92,5 +100,21 @@ public final class StandIn {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** Logs the stand-in's made-up user in through the app's own LoginModel, as the login screen does. */
+    public static void logIn() throws Exception {
+        final Context context = RuntimeEnvironment.getApplication();
+        new LoginModel(context).AccountLogin(ToolUtils.getFullApiUrl(context, UrlUtils.LOGIN_URL), "13800000001", "abc12345",
+                new LoginModel.onLoginListener() {
+                    @Override
+                    public void onSuccess(LoginUserInfo loginUserInfo) {
+                    }
+
+                    @Override
+                    public void onFailure(String msg, Exception e) {
+                    }
+                });
+        idleUntil("the login", () -> ToolUtils.getSecretId(context).length() > 0);
     }
 }

@@ -8,20 +8,15 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.fenvivex.hurong.HRModel.MyCenter.LoginModel;
 import com.fenvivex.hurong.HRView.Main.WebViewActivity;
 import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.StandIn;
-import com.fenvivex.hurong.bean.LoginUserInfo;
-import com.fenvivex.hurong.utils.ToolUtils;
-import com.fenvivex.hurong.utils.UrlUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J5: buying a project, logged in, on the buy screen opened with the product id as the detail screen opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,18 +25,7 @@ public class BuyTest {
     @Before
     public void loggedIn() throws Exception {
         StandIn.start();
-        new LoginModel(RuntimeEnvironment.getApplication()).AccountLogin(
-                ToolUtils.getFullApiUrl(RuntimeEnvironment.getApplication(), UrlUtils.LOGIN_URL), "13800000001", "abc12345",
-                new LoginModel.onLoginListener() {
-                    @Override
-                    public void onSuccess(LoginUserInfo loginUserInfo) {
-                    }
-
-                    @Override
-                    public void onFailure(String msg, Exception e) {
-                    }
-                });
-        StandIn.idleUntil("the login", () -> ToolUtils.getSecretId(RuntimeEnvironment.getApplication()).length() > 0);
+        StandIn.logIn();
     }
 
     @Test
