@@ -102,6 +102,13 @@ public final class StandIn {
         }
     }
 
+    /** Runs the main looper until the stand-in got a request for the path and its answer had time to arrive. */
+    public static void answered(final String path) throws Exception {
+        idleUntil("a request for " + path, () -> log().stream().anyMatch(l -> l.startsWith("REQ") && l.contains(path)));
+        final long settle = System.currentTimeMillis() + 500;
+        idleUntil("the answer to " + path, () -> System.currentTimeMillis() > settle);
+    }
+
     /** Logs the stand-in's made-up user in through the app's own LoginModel, as the login screen does. */
     public static void logIn() throws Exception {
         final Context context = RuntimeEnvironment.getApplication();

@@ -41,6 +41,7 @@ public class RegTest {
     public void aNewPhoneRegistersWithTheSmsCode() throws Exception {
         final String phone = "13900000009";
         final RegActivity screen = Host.launch(RegActivity.class, new Intent());
+        StandIn.answered("/api/SMS/GetTicketID"); // the SMS token the screen fetches first
         ((EditText) screen.findViewById(R.id.reg_phone_edit)).setText(phone);
         screen.findViewById(R.id.reg_yzm_btn).performClick();
         StandIn.idleUntil("the SMS code", () -> smsCode(phone) != null);
