@@ -63,15 +63,6 @@ public class StartTest {
     }
 
     @Test
-    public void tappingTheInvestTabShowsItsList() throws Exception {
-        final Activity main = Host.launch(MainActivity.class, new Intent().putExtra("PAGECODE", 0));
-        StandIn.idleUntil("the tab bar", () -> Host.shows(main, "出借"));
-        main.findViewById(R.id.tbv_activity_invest).performClick();
-        final View list = main.findViewById(R.id.plan_list_mlv);
-        StandIn.idleUntil("the invest tab's list", () -> Host.find(list, "稳盈计划12月期") != null);
-    }
-
-    @Test
     public void firstStartGoesThroughTheIntroToTheMainScreen() throws Exception {
         Activity splash = Host.follow(Host.launch(AppStart.class, new Intent()));
         assertEquals(SplashActivity.class, splash.getClass());

@@ -1,0 +1,50 @@
+package com.fenvivex.hurong.HRView.TouZi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.fenvivex.hurong.HRView.Main.MainActivity;
+import com.fenvivex.hurong.Host;
+import com.fenvivex.hurong.R;
+import com.fenvivex.hurong.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J3/J4: a plan picked in the invest tab's list opens its detail, which loads it from the platform. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailTest {
+
+    @Before
+    public void standIn() throws Exception {
+        StandIn.start();
+    }
+
+    @Test
+    public void aPlanOfTheListOpensItsDetail() throws Exception {
+        final Activity main = Host.launch(MainActivity.class, new Intent().putExtra("PAGECODE", 0));
+        StandIn.idleUntil("the tab bar", () -> Host.shows(main, "出借"));
+        main.findViewById(R.id.tbv_activity_invest).performClick();
+        final View list = main.findViewById(R.id.plan_list_mlv);
+        StandIn.idleUntil("the plan list", () -> Host.find(list, "稳盈计划12月期") != null);
+        View item = Host.find(list, "稳盈计划12月期");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlanDetailActivity.class.getName(), detail.getComponent().getClassName());
+        final Activity screen = Host.launch(PlanDetailActivity.class, detail);
+        final WebView page = (WebView) screen.findViewById(R.id.property_detail_wv);
+        StandIn.idleUntil("the plan's detail page", () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("/m/plan3001.html"));
+        assertEquals("立即出借", ((TextView) screen.findViewById(R.id.property_detail_buy_btn)).getText().toString());
+    }
+}
