@@ -1,0 +1,41 @@
+package com.fenvivex.hurong.HRView.MyCenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fenvivex.hurong.HRView.Main.MainActivity;
+import com.fenvivex.hurong.Host;
+import com.fenvivex.hurong.R;
+import com.fenvivex.hurong.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J7: the my-center tab, logged in: the assets, hidden and shown again with the eye. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCenterTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        StandIn.start();
+        StandIn.logIn();
+    }
+
+    @Test
+    public void theAssetsShowAndTheEyeHidesThem() throws Exception {
+        final Activity main = Host.launch(MainActivity.class, new Intent().putExtra("PAGECODE", 0));
+        StandIn.idleUntil("the tab bar", () -> Host.shows(main, "我的"));
+        main.findViewById(R.id.tbv_activity_main_personal).performClick();
+        final TextView assets = (TextView) main.findViewById(R.id.mycenter_allmoney);
+        StandIn.idleUntil("the assets", () -> assets.getText().toString().equals("80,000.00"));
+        main.findViewById(R.id.mycenter_eye).performClick();
+        assertEquals("****", assets.getText().toString());
+        StandIn.idleUntil("the choice to be kept", () -> StandIn.log().stream()
+                .anyMatch(l -> l.contains("SetUserShowAmountStatus") && l.contains("=0")));
+    }
+}
