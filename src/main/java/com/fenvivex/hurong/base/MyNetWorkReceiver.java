@@ -20,6 +20,8 @@ public class MyNetWorkReceiver extends BroadcastReceiver {
         // Only a NONE state counts as offline. Every other state is treated as connected.
         if (mNetWorkUtils.getConnectState() == NetWorkUtils.NetWorkState.NONE) {
             LogUtils.i("NETSTATETYPe网络不可用");
+            // The no-network screen closes itself once a connection is back (message 500 below).
+            context.startActivity(new Intent(context, NoNetWorkActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
             // Message code 500 is the one NoNetWorkActivity's handler answers by finishing.
             if (NoNetWorkActivity.instance != null)
