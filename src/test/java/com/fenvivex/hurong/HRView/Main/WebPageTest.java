@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import com.fenvivex.hurong.HRView.MyCenter.AboutUsActivity;
 import com.fenvivex.hurong.Host;
@@ -16,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J24: a web page is opened with the platform mark, and its JS bridge "hurong" opens the app's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +41,28 @@ public class WebPageTest {
         // what the page's script calls: hurong.onAndroid(84), "about us"
         ((HuRongJavaScriptInterface) shadowOf(page).getJavascriptInterface("hurong")).onAndroid(84);
         assertEquals(AboutUsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J22: the page asks to share; the share sheet offers the installed apps and the result goes back to the page. */
+    @Test
+    public void aShareFromThePageReportsItsResultToThePage() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        final WebViewActivity screen = Host.launch(WebViewActivity.class, new Intent()
+                .putExtra("DETAILURL", "https://www.p2p-app.example/m/invite.html")
+                .putExtra("LAIYUANTYPE", "").putExtra("FULLADID", ""));
+        final WebView page = (WebView) screen.findViewById(R.id.f_webview_wv);
+        ((HuRongJavaScriptInterface) shadowOf(page).getJavascriptInterface("hurong")).ShareNormal(
+                "{\"sharecontents\":{\"Title\":\"邀请有礼\",\"Dscription\":\"注册领红包\","
+                        + "\"ClickUrl\":\"https://www.p2p-app.example/m/invite.html\",\"ImgUrl\":\"https://www.p2p-app.example/images/share.png\"},"
+                        + "\"sharparams\":[\"WeChatFriends\",\"QRcode\"]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView targets = (GridView) sheet.getContentView().findViewById(R.id.share_gv);
+        assertEquals(2, targets.getAdapter().getCount()); // WeChat (installed) and the QR code
+        targets.performItemClick(null, 0, 0);
+        StandIn.idleUntil("the share's result on the page", () -> String.valueOf(shadowOf(page).getLastLoadedUrl())
+                .equals("javascript:Getshareback('{\"name\":\"WEIXIN\",\"result\":\"1\"}')"));
     }
 }
