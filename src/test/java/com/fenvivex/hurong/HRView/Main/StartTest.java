@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -88,6 +90,17 @@ public class StartTest {
         }
         assertEquals(View.GONE, guide.getVisibility());
         StandIn.idleUntil("the home tab's products", () -> Host.shows(main, "稳盈计划12月期"));
+        // J2: pulling the home page down loads it again
+        final long loads = StandIn.log().stream().filter(l -> l.contains("/api/Users/GetHomeIndexData")).count();
+        View page = main.findViewById(R.id.index_xsc);
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 40; y <= 400; y += 30) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 400, 0));
+        StandIn.idleUntil("the home page to load again", () -> StandIn.log().stream()
+                .filter(l -> l.contains("/api/Users/GetHomeIndexData")).count() > loads);
         StandIn.idleUntil("the tab names of the org data", () -> Host.shows(main, "出借"));
         Host.screenshot(main, "start-home");
     }
