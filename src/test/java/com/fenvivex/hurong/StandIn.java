@@ -109,6 +109,13 @@ public final class StandIn {
         idleUntil("the answer to " + path, () -> System.currentTimeMillis() > settle);
     }
 
+    /** Waits for the stand-in's SMS log line for the phone and returns the last code sent to it. */
+    public static String smsCode(final String phone) throws Exception {
+        idleUntil("the SMS code for " + phone, () -> log().stream().anyMatch(l -> l.startsWith("SMS phone=" + phone + " ")));
+        String line = log().stream().filter(l -> l.startsWith("SMS phone=" + phone + " ")).reduce((a, b) -> b).get();
+        return line.substring(line.indexOf("code=") + 5).trim();
+    }
+
     /** Logs the stand-in's made-up user in through the app's own LoginModel, as the login screen does. */
     public static void logIn() throws Exception {
         final Context context = RuntimeEnvironment.getApplication();

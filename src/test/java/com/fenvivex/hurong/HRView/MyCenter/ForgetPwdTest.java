@@ -35,9 +35,7 @@ public class ForgetPwdTest {
         StandIn.answered("/api/SMS/GetTicketID"); // the SMS token the screen fetches first
         ((EditText) forget.findViewById(R.id.forgetpwd_phone_ed)).setText(phone);
         forget.findViewById(R.id.forgetpwd_yzm_btn).performClick();
-        StandIn.idleUntil("the SMS code", () -> StandIn.log().stream().anyMatch(l -> l.startsWith("SMS phone=" + phone)));
-        String sms = StandIn.log().stream().filter(l -> l.startsWith("SMS phone=" + phone)).findFirst().get();
-        ((EditText) forget.findViewById(R.id.forgetpwd_yzm_ed)).setText(sms.substring(sms.indexOf("code=") + 5).trim());
+        ((EditText) forget.findViewById(R.id.forgetpwd_yzm_ed)).setText(StandIn.smsCode(phone));
         forget.findViewById(R.id.forgetpwd_commit_btn).performClick();
         StandIn.idleUntil("the reset screen", () -> shadowOf(forget).peekNextStartedActivity() != null);
         Intent next = shadowOf(forget).getNextStartedActivity();

@@ -27,16 +27,6 @@ public class RegTest {
         StandIn.start();
     }
 
-    /** The code of the stand-in's SMS log line for the phone, or null before one is sent. */
-    private static String smsCode(String phone) {
-        for (String line : StandIn.log()) {
-            if (line.startsWith("SMS phone=" + phone + " ")) {
-                return line.substring(line.indexOf("code=") + 5).trim();
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aNewPhoneRegistersWithTheSmsCode() throws Exception {
         final String phone = "13900000009";
@@ -44,8 +34,7 @@ public class RegTest {
         StandIn.answered("/api/SMS/GetTicketID"); // the SMS token the screen fetches first
         ((EditText) screen.findViewById(R.id.reg_phone_edit)).setText(phone);
         screen.findViewById(R.id.reg_yzm_btn).performClick();
-        StandIn.idleUntil("the SMS code", () -> smsCode(phone) != null);
-        ((EditText) screen.findViewById(R.id.reg_yzm_ed)).setText(smsCode(phone));
+        ((EditText) screen.findViewById(R.id.reg_yzm_ed)).setText(StandIn.smsCode(phone));
         ((EditText) screen.findViewById(R.id.reg_pwd_edit)).setText("abc12345");
         ((CheckBox) screen.findViewById(R.id.reg_tongyi_iv)).setChecked(true);
         screen.findViewById(R.id.reg_commit).performClick();
