@@ -22,8 +22,7 @@ import java.util.List;
 /**
  * 竖直滚轮选择器。各项由 WheelViewAdapter 生成, 排在一个竖直的 LinearLayout 里 (不挂到窗口上,
  * 由本 View 画出来), 当前项停在中间两条线之间。拖动、甩动后停在最近的一项上;
- * 当前项变化回调 OnWheelChangedListener, 开始/结束滚动回调 OnWheelScrollListener,
- * 轻点某项回调 OnWheelClickedListener。
+ * 当前项变化回调 OnWheelChangedListener, 开始/结束滚动回调 OnWheelScrollListener。
  */
 public class WheelView extends View {
 
@@ -48,7 +47,6 @@ public class WheelView extends View {
 
     private List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
     private List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
-    private List<OnWheelClickedListener> clickingListeners = new ArrayList<OnWheelClickedListener>();
 
     private DataSetObserver dataObserver = new DataSetObserver() {
         @Override
@@ -128,10 +126,6 @@ public class WheelView extends View {
 
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
-    }
-
-    public void addClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.add(listener);
     }
 
     private int getItemsCount() {
@@ -233,25 +227,16 @@ public class WheelView extends View {
                 int velocity = (int) velocityTracker.getYVelocity();
                 velocityTracker.recycle();
                 velocityTracker = null;
-                if (!isScrollingPerformed) {
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
-                        // 轻点: 算出点中的那一项
-                        int centerTop = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - itemHeight) / 2;
-                        int offset = (int) event.getY() - centerTop + scrollPos;
-                        int index = offset < 0 ? -1 : offset / itemHeight;
-                        if (index >= 0 && index < getItemsCount()) {
-                            for (OnWheelClickedListener listener : clickingListeners) {
-                                listener.onItemClicked(this, index);
-                            }
-                        }
+                // 轻点 (没有拖动) 不滚动
+                if (isScrollingPerformed) {
+                    if (Math.abs(velocity) > minFlingVelocity) {
+                        int max = (getItemsCount() - 1) * itemHeight;
+                        scroller.fling(0, scrollPos, 0, -velocity, 0, 0, 0, max);
+                        scroller.setFinalY(Math.round(scroller.getFinalY() / (float) itemHeight) * itemHeight);
+                        invalidate();
+                    } else {
+                        settle();
                     }
-                } else if (Math.abs(velocity) > minFlingVelocity) {
-                    int max = (getItemsCount() - 1) * itemHeight;
-                    scroller.fling(0, scrollPos, 0, -velocity, 0, 0, 0, max);
-                    scroller.setFinalY(Math.round(scroller.getFinalY() / (float) itemHeight) * itemHeight);
-                    invalidate();
-                } else {
-                    settle();
                 }
                 break;
         }

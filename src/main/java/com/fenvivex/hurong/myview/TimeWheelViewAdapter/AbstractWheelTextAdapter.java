@@ -85,11 +85,4 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     public void unregisterDataSetObserver(DataSetObserver observer) {
         datasetObservers.remove(observer);
     }
-
-    /** 数据变了, 通知滚轮重建各项 */
-    protected void notifyDataChangedEvent() {
-        for (DataSetObserver observer : datasetObservers) {
-            observer.onChanged();
-        }
-    }
 }
