@@ -1,23 +1,32 @@
 package com.fenvivex.hurong.base;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
 
 import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.StandIn;
+import com.fenvivex.hurong.trade.activity.BuyPaymentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26/J28: the older main screen, started by the host; its trade tab lists the transfers on sale. */
+/**
+ * J26/J28: the older main screen, started by the host; its trade tab lists the transfers on sale, one
+ * opens its page, and buying it (logged in) leads to the payment screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OldMainTest {
 
     @Before
-    public void standIn() throws Exception {
+    public void loggedIn() throws Exception {
         StandIn.start();
+        StandIn.logIn();
     }
 
     @Test
@@ -25,5 +34,16 @@ public class OldMainTest {
         final MainActivity main = Host.launch(MainActivity.class, new Intent());
         main.findViewById(R.id.tbv_activity_main_trade).performClick();
         StandIn.idleUntil("the transfers", () -> Host.shows(main, "车辆抵押借款 XM2026090003 转让"));
+        View item = Host.find(main.getWindow().getDecorView(), "车辆抵押借款 XM2026090003 转让");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
+        final WebViewActivity page = Host.launch(WebViewActivity.class, detail);
+        page.findViewById(R.id.web_buy_btn).performClick();
+        StandIn.idleUntil("the payment screen", () -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(BuyPaymentActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
