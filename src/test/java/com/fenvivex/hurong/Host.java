@@ -6,9 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.fenvivex.hurong.utils.ToolUtils;
 
 import org.robolectric.Robolectric;
 
@@ -81,5 +85,20 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /** Draws a gesture through the numbered points (1 to 9, in rows) of the 3x3 grid GestureContentView lays out. */
+    public static void drawGesture(ViewGroup container, String points) {
+        int block = ToolUtils.dipToPx(container.getContext(), 110);
+        int base = ToolUtils.dipToPx(container.getContext(), 50);
+        int[] centre = {(base + block) / 2, block + block / 2, (5 * block - base) / 2};
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length(); i++) {
+            int n = points.charAt(i) - '1';
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            container.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, centre[n % 3], centre[n / 3], 0));
+        }
+        int last = points.charAt(points.length() - 1) - '1';
+        container.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, centre[last % 3], centre[last / 3], 0));
     }
 }
