@@ -66,19 +66,8 @@ public class ProjectRecordDetailInfo {
     }
 
     /**
-     * 详情顶部的一项（名称与值）
+     * 详情顶部的一项: 与计划记录详情的 HeadListBean 相同 (name, value)
      */
-    public static class InnerDicBean {
-
-        private String name;
-        private String value;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getValue() {
-            return value;
-        }
+    public static class InnerDicBean extends PlanRecordDetailInfo.HeadListBean {
     }
 }

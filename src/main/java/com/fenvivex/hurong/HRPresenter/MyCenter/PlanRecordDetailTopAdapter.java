@@ -14,7 +14,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * 计划记录详情 顶部格子 Adapter: 每项是 HeadList 的一条, 上面显示值 (已带符号和单位, 原样显示), 下面显示名称
+ * 记录详情 顶部格子 Adapter: 每项是 HeadList 的一条 (项目记录的 InnerDic 同形), 上面显示值 (原样显示), 下面显示名称
  */
 public class PlanRecordDetailTopAdapter extends BaseAdapter {
     private Context mContext;
@@ -28,7 +28,7 @@ public class PlanRecordDetailTopAdapter extends BaseAdapter {
     /**
      * 整体替换数据, 不刷新, 调用者随后 notifyDataSetChanged
      */
-    public void setData(List<PlanRecordDetailInfo.HeadListBean> headBeans) {
+    public void setData(List<? extends PlanRecordDetailInfo.HeadListBean> headBeans) {
         mHeadBeans.clear();
         mHeadBeans.addAll(headBeans);
     }
