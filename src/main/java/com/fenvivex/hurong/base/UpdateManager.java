@@ -99,7 +99,7 @@ public class UpdateManager {
                     break;
                 case DOWN_FAIL:
                     closeDialog();
-                    Toast.makeText(mContext, R.string.base_update_fail, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     reloadConfig();
                     break;
                 default:
@@ -113,13 +113,13 @@ public class UpdateManager {
      */
     public void showDownloadDialog(boolean isqiangzhi) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.setTitle(R.string.base_update_title);
+        builder.setTitle("正在下载新版本");
         View v = LayoutInflater.from(mContext).inflate(R.layout.base_update_progress, null);
         mProgress = (ProgressBar) v.findViewById(R.id.base_update_progress);
         mProgressTxt = (TextView) v.findViewById(R.id.base_update_progress_txt);
         builder.setView(v);
         if (!isqiangzhi) {
-            builder.setNegativeButton(R.string.base_cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

@@ -51,13 +51,13 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        textView.setTextColor(getResources().getColor(R.color.views2_notice_text));
+        textView.setTextColor(getResources().getColor(R.color.notice_text));
         return textView;
     }
 
     /**
      * 同 TextSwitcher.setText：文字放进没显示的那一个再切过去。
-     * 下一个按 getDisplayedChild() 取 (TextSwitcher 用的是内部字段，Robolectric 只替换了 getDisplayedChild/setDisplayedChild，两者会不一致)
+     * 下一个按 getDisplayedChild() 取，与 showNext() 切换时用的序号一致
      */
     @Override
     public void setText(CharSequence text) {

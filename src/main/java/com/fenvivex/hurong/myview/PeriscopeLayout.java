@@ -46,9 +46,9 @@ public class PeriscopeLayout extends RelativeLayout {
         final TextView bubble = new TextView(getContext());
         bubble.setText(text);
         bubble.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        bubble.setTextColor(getResources().getColor(R.color.views2_bubble_text));
+        bubble.setTextColor(getResources().getColor(R.color.bubble_text));
         bubble.setGravity(Gravity.CENTER);
-        bubble.setBackgroundResource(R.drawable.views2_bubble_bg);
+        bubble.setBackgroundResource(R.drawable.bubble_bg);
         int padH = ToolUtils.dipToPx(getContext(), 8);
         int padV = ToolUtils.dipToPx(getContext(), 2);
         bubble.setPadding(padH, padV, padH, padV);

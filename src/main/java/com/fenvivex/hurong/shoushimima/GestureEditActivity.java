@@ -14,7 +14,9 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.fenvivex.hurong.R;
-import com.fenvivex.hurong.HRView.SsPwd.*;
+import com.fenvivex.hurong.HRView.SsPwd.GestureContentView;
+import com.fenvivex.hurong.HRView.SsPwd.GestureDrawline;
+import com.fenvivex.hurong.HRView.SsPwd.LockIndicator;
 import com.fenvivex.hurong.base.MainActivity;
 import com.fenvivex.hurong.base.ManageActivity;
 import com.fenvivex.hurong.myview.CircleImageView;

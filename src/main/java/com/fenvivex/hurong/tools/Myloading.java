@@ -14,7 +14,7 @@ public class Myloading extends BaseDialogNO {
     private TextView myloading_txt;
 
     public Myloading(Context context) {
-        this(context, context.getString(R.string.base_loading_txt));
+        this(context, "加载中...");
     }
 
     public Myloading(Context context, String text) {

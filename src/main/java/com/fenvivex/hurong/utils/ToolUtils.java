@@ -576,17 +576,6 @@ public class ToolUtils {
      *
      * @param context
      */
-    public static void SendSMSCode(Context context, String phone, String type, String smstoken, String caedNo) {
-        SendSMSCode(context, phone, type, smstoken, caedNo, "0");
-    }
-
-    /**
-     * 打开服务器返回的跳转页面
-     */
-    public static void getOpenMsg(Context context, String redirect) {
-        loadWeb(context, redirect);
-    }
-
     public static void SendSMSCode(final Context context, String phone, String type, String smstoken, String caedNo, String VoiceType) {
         Map<String, String> params2 = new HashMap<>();
         params2.put("phone", phone);
@@ -621,6 +610,20 @@ public class ToolUtils {
                         }
                     }
                 });
+    }
+
+    /**
+     * 旧版页面发送短信验证码：文字短信
+     */
+    public static void SendSMSCode(Context context, String phone, String type, String smstoken, String caedNo) {
+        SendSMSCode(context, phone, type, smstoken, caedNo, "0");
+    }
+
+    /**
+     * 打开服务器返回的跳转页面
+     */
+    public static void getOpenMsg(Context context, String redirect) {
+        loadWeb(context, redirect);
     }
 
     public static JSONObject string2JSON(String str) {

@@ -48,7 +48,7 @@ public class GestureDrawline extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(6 * context.getResources().getDisplayMetrics().density);
-        paint.setColor(getResources().getColor(R.color.views2_gesture_line));
+        paint.setColor(getResources().getColor(R.color.gesture_line));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class GestureDrawline extends View {
         if (delayTime > 0) {
             isDrawEnable = false;
             isDrawing = false;
-            paint.setColor(getResources().getColor(R.color.views2_gesture_line_wrong));
+            paint.setColor(getResources().getColor(R.color.gesture_line_wrong));
             for (GesturePoint point : selected) {
                 point.setPointState(GesturePoint.STATE_WRONG);
             }
@@ -151,7 +151,7 @@ public class GestureDrawline extends View {
         code.setLength(0);
         isDrawing = false;
         isDrawEnable = true;
-        paint.setColor(getResources().getColor(R.color.views2_gesture_line));
+        paint.setColor(getResources().getColor(R.color.gesture_line));
         invalidate();
     }
 

@@ -54,10 +54,10 @@ public class GesturePoint {
     public void setPointState(int state) {
         switch (state) {
             case STATE_CHECK:
-                image.setBackgroundResource(R.drawable.views2_gesture_node_pressed);
+                image.setBackgroundResource(R.drawable.gesture_node_pressed);
                 break;
             case STATE_WRONG:
-                image.setBackgroundResource(R.drawable.views2_gesture_node_wrong);
+                image.setBackgroundResource(R.drawable.gesture_node_wrong);
                 break;
             default:
                 image.setBackgroundResource(R.mipmap.gesture_node_normal);

@@ -25,9 +25,9 @@ public class LockIndicator extends View {
         super(context, attrs);
         normalPaint.setStyle(Paint.Style.STROKE);
         normalPaint.setStrokeWidth(context.getResources().getDisplayMetrics().density);
-        normalPaint.setColor(getResources().getColor(R.color.views2_indicator_normal));
+        normalPaint.setColor(getResources().getColor(R.color.indicator_normal));
         selectedPaint.setStyle(Paint.Style.FILL);
-        selectedPaint.setColor(getResources().getColor(R.color.views2_indicator_selected));
+        selectedPaint.setColor(getResources().getColor(R.color.indicator_selected));
     }
 
     /**

@@ -8,8 +8,7 @@ import com.fenvivex.hurong.myview.HeadView;
 
 /**
  * Invite result page opened from the result row of InviteXiangActivity, which passes no extras.
- * Like that page it is static: the header and the texts of activity_invite_result; initData loads
- * nothing.
+ * Like that page it is static: the header of activity_invite_result; initData loads nothing.
  */
 public class InviteResultActivity extends BaseActivity {
 
@@ -23,7 +22,7 @@ public class InviteResultActivity extends BaseActivity {
     @Override
     protected void initValues() {
         Inviteresult_headview = (HeadView) findViewById(R.id.Inviteresult_headview);
-        Inviteresult_headview.setMidtxt(getString(R.string.invite_result_title));
+        Inviteresult_headview.setMidtxt("邀请结果");
         Inviteresult_headview.setRigtxt("");
     }
 

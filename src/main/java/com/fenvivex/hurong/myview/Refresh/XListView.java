@@ -171,11 +171,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private void setFooterState(int state) {
         mFooterProgress.setVisibility(state == FOOTER_LOADING ? View.VISIBLE : View.GONE);
         if (state == FOOTER_READY) {
-            mFooterHint.setText(R.string.xlistview_footer_hint_ready);
+            mFooterHint.setText("松开载入更多");
         } else if (state == FOOTER_LOADING) {
-            mFooterHint.setText(R.string.xlistview_footer_hint_loading);
+            mFooterHint.setText("正在加载...");
         } else {
-            mFooterHint.setText(R.string.xlistview_footer_hint_normal);
+            mFooterHint.setText("查看更多");
         }
     }
 

@@ -49,13 +49,13 @@ public class XListViewHeader extends LinearLayout {
         mProgressBar.setVisibility(state == STATE_REFRESHING ? View.VISIBLE : View.GONE);
         switch (state) {
             case STATE_READY:
-                mHintTextView.setText(R.string.xlistview_header_hint_ready);
+                mHintTextView.setText("松开刷新数据");
                 break;
             case STATE_REFRESHING:
-                mHintTextView.setText(R.string.xlistview_header_hint_loading);
+                mHintTextView.setText("正在加载...");
                 break;
             default:
-                mHintTextView.setText(R.string.xlistview_header_hint_normal);
+                mHintTextView.setText("下拉刷新");
                 break;
         }
         mState = state;
