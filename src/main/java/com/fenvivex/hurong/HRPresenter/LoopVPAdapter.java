@@ -1,7 +1,6 @@
 package com.fenvivex.hurong.HRPresenter;
 
 import android.content.Context;
-import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,33 +12,19 @@ import java.util.ArrayList;
  * 循环 ViewPager 适配器: 两条以上数据时页数是数据条数的 LOOP_TIMES 倍, 第 position 页显示
  * datas.get(position % datas.size()), 所以两个方向都能一直滑下去 (页下标对条数取余就是数据下标)。
  * 设置为 ViewPager 的适配器后从中间一页开始 (取余为 0, 即第一条)。
- * autoPlay 为 true 时, ViewPager 在窗口上期间每 AUTO_PLAY_DELAY 毫秒自动翻到下一页。
+ * autoPlay 留给调用者传入, 不自动翻页。
  * 子类用 getItemView 为一条数据建页面, 每次建页都新建 View。
  */
 public abstract class LoopVPAdapter<T> extends PagerAdapter {
     private static final int LOOP_TIMES = 200;
-    private static final long AUTO_PLAY_DELAY = 3000;
 
     protected Context mContext;
     protected ArrayList<T> mDatas;
     protected ViewPager mViewPager;
-    private boolean mAutoPlay;
-    private Handler mHandler = new Handler();
-
-    private Runnable mAutoPlayRunnable = new Runnable() {
-        @Override
-        public void run() {
-            if (mViewPager.getAdapter() == LoopVPAdapter.this && getCount() > 1) {
-                mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
-            }
-            mHandler.postDelayed(this, AUTO_PLAY_DELAY);
-        }
-    };
 
     public LoopVPAdapter(Context context, ArrayList<T> datas, boolean autoPlay, ViewPager viewPager) {
         this.mContext = context;
         this.mDatas = datas;
-        this.mAutoPlay = autoPlay;
         this.mViewPager = viewPager;
         // 调用者构造完才 setAdapter, 所以跳到中间一页要等到下一轮消息
         mViewPager.post(new Runnable() {
@@ -50,23 +35,6 @@ public abstract class LoopVPAdapter<T> extends PagerAdapter {
                 }
             }
         });
-        if (mAutoPlay) {
-            mViewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    mHandler.removeCallbacks(mAutoPlayRunnable);
-                    mHandler.postDelayed(mAutoPlayRunnable, AUTO_PLAY_DELAY);
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    mHandler.removeCallbacks(mAutoPlayRunnable);
-                }
-            });
-            if (mViewPager.getWindowToken() != null) {
-                mHandler.postDelayed(mAutoPlayRunnable, AUTO_PLAY_DELAY);
-            }
-        }
     }
 
     /**

@@ -1,12 +1,15 @@
 package com.fenvivex.hurong.base;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.multidex.MultiDex;
 
+import com.fenvivex.hurong.HRView.Main.MainActivity;
 import com.fenvivex.hurong.tinker.MyApplicationContext;
 import com.fenvivex.hurong.tinker.TinkerManager;
 import com.fenvivex.hurong.utils.Constants;
@@ -71,7 +74,57 @@ public class TinkerApplication extends DefaultApplicationLike{
                 .build();
         OkHttpUtils.initClient(okHttpClient);
         initImageLoader();
+        registerActivityLifecycleCallbacks(new ReturnAppCallbacks());
         }
+
+    /**
+     * 从后台回到应用时：已登录、开了手势密码且没有关闭，就重新打开首页 (PAGECODE 6)，由它验证手势密码
+     */
+    private class ReturnAppCallbacks implements Application.ActivityLifecycleCallbacks {
+        private int started;
+        private boolean background;
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (started++ == 0 && background) {
+                background = false;
+                if (!ToolUtils.getSecretId(activity).equals("") && !ToolUtils.isCloseSsPwd(activity)
+                        && ToolUtils.ReadConfigBooleanData(activity, Constants.ISGESTUREPWD, false)) {
+                    Intent intent = new Intent(activity, MainActivity.class);
+                    intent.putExtra("PAGECODE", 6);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    activity.startActivity(intent);
+                }
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--started == 0) {
+                background = !activity.isChangingConfigurations();
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    }
 
 
     public void initImageLoader() {

@@ -31,7 +31,7 @@ import java.net.URL;
  * <p>
  * new UpdateManager(context, url).showDownloadDialog(强制) ：自带进度框（旧版首页）。
  * new UpdateManager(context, url, "main"/"about").downloadApk() ：进度发给调用界面的 handler
- * （arg1 6000 进度，arg2 为百分比；arg1 6001 关闭更新框），"main" 下载结束后再发 7000 重新加载配置。
+ * （arg1 6000 进度，arg2 为百分比；arg1 6001 关闭更新框）。
  */
 public class UpdateManager {
 
@@ -44,7 +44,6 @@ public class UpdateManager {
      */
     private static final int MSG_PROGRESS = 6000;
     private static final int MSG_CLOSE = 6001;
-    private static final int MSG_RELOAD_CONFIG = 7000;
 
     private Context mContext;
     /**
@@ -95,12 +94,10 @@ public class UpdateManager {
                 case DOWN_OVER:
                     closeDialog();
                     installApk();
-                    reloadConfig();
                     break;
                 case DOWN_FAIL:
                     closeDialog();
                     Toast.makeText(mContext, "下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
-                    reloadConfig();
                     break;
                 default:
                     break;
@@ -204,15 +201,6 @@ public class UpdateManager {
             downloadDialog.dismiss();
         } else {
             sendToCaller(MSG_CLOSE, 0);
-        }
-    }
-
-    /**
-     * 首页的更新：下载结束后重新加载配置，没装上时会再次提示更新
-     */
-    private void reloadConfig() {
-        if ("main".equals(from)) {
-            sendToCaller(MSG_RELOAD_CONFIG, 0);
         }
     }
 

@@ -1,20 +1,14 @@
 package com.fenvivex.hurong.city;
 
 import android.content.Context;
-import android.database.DataSetObserver;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.myview.TimeWheelView.OnWheelChangedListener;
 import com.fenvivex.hurong.myview.TimeWheelView.WheelView;
-import com.fenvivex.hurong.myview.TimeWheelViewAdapter.WheelViewAdapter;
+import com.fenvivex.hurong.myview.TimeWheelViewAdapter.AbstractWheelTextAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -153,14 +147,13 @@ public class CityPicker extends LinearLayout {
     }
 
     /**
-     * 滚轮的文字适配器, 每项一个居中的 TextView
+     * 滚轮的文字适配器, 每项一行文字
      */
-    private static class TextAdapter implements WheelViewAdapter {
-        private Context context;
+    private static class TextAdapter extends AbstractWheelTextAdapter {
         private List<String> items;
 
         TextAdapter(Context context, List<String> items) {
-            this.context = context;
+            super(context, R.layout.item_birth_year, R.id.tempValue, 0, 16, 16);
             this.items = items;
         }
 
@@ -170,37 +163,8 @@ public class CityPicker extends LinearLayout {
         }
 
         @Override
-        public View getItem(int index, View convertView, ViewGroup parent) {
-            TextView tv = convertView instanceof TextView ? (TextView) convertView : newTextView();
-            tv.setText(items.get(index));
-            return tv;
-        }
-
-        @Override
-        public View getEmptyItem(View convertView, ViewGroup parent) {
-            TextView tv = convertView instanceof TextView ? (TextView) convertView : newTextView();
-            tv.setText("");
-            return tv;
-        }
-
-        private TextView newTextView() {
-            TextView tv = new TextView(context);
-            tv.setGravity(Gravity.CENTER);
-            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            tv.setTextColor(Color.parseColor("#333333"));
-            int pad = (int) (8 * context.getResources().getDisplayMetrics().density + 0.5f);
-            tv.setPadding(0, pad, 0, pad);
-            tv.setSingleLine(true);
-            return tv;
-        }
-
-        // 项目不会变, 没有要通知的观察者
-        @Override
-        public void registerDataSetObserver(DataSetObserver observer) {
-        }
-
-        @Override
-        public void unregisterDataSetObserver(DataSetObserver observer) {
+        protected CharSequence getItemText(int index) {
+            return items.get(index);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -25,8 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 广告图片轮播：ViewPager 显示图片，底部圆点指示当前页，startImageCycle() 后每隔几秒自动翻到下一张，
- * 手指按住时暂停
+ * 广告图片轮播：ViewPager 显示图片，底部圆点指示当前页，startImageCycle() 后每隔几秒自动翻到下一张
  */
 public class ImageCycleView extends FrameLayout {
 
@@ -38,7 +36,6 @@ public class ImageCycleView extends FrameLayout {
     private final List<String> mImageUrls = new ArrayList<String>();
     private final List<String> mClickUrls = new ArrayList<String>();
     private ImageCycleViewListener mListener;
-    private boolean mCycling;
 
     private final Runnable mCycleTask = new Runnable() {
         @Override
@@ -107,7 +104,6 @@ public class ImageCycleView extends FrameLayout {
      * 开始自动轮播
      */
     public void startImageCycle() {
-        mCycling = true;
         removeCallbacks(mCycleTask);
         postDelayed(mCycleTask, CYCLE_DELAY);
     }
@@ -133,27 +129,6 @@ public class ImageCycleView extends FrameLayout {
     private void showDot(int position) {
         for (int i = 0; i < mDotGroup.getChildCount(); i++) {
             ((ImageView) mDotGroup.getChildAt(i)).setImageResource(i == position ? R.mipmap.dot_focused : R.mipmap.dot_normal);
-        }
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        // 手指按下时暂停轮播，抬起后重新计时
-        if (mCycling) {
-            if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-                removeCallbacks(mCycleTask);
-            } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
-                startImageCycle();
-            }
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (mCycling) {
-            startImageCycle();
         }
     }
 

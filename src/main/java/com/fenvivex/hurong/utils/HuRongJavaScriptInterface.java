@@ -193,7 +193,7 @@ public class HuRongJavaScriptInterface {
                 break;
             case 81://提现记录
                 Bundle b_tx_jilu = new Bundle();
-                b_tx_jilu.putInt("pagetype", 1);
+                b_tx_jilu.putInt("pagetype", 2);
                 startIntent(CZTXJiLuActivity.class, b_tx_jilu);
                 break;
             case 82://设置
@@ -206,7 +206,9 @@ public class HuRongJavaScriptInterface {
                 startIntent(AboutUsActivity.class);
                 break;
             case 85://忘记密码
-                startIntent(ForgetPwdActivity.class);
+                Bundle b_forget = new Bundle();
+                b_forget.putString("LAIYUANTYPE", "ALOGIN");
+                startIntent(ForgetPwdActivity.class, b_forget);
                 break;
             case 88://我的奖励
                 Bundle b_jiangli = new Bundle();
@@ -432,6 +434,8 @@ public class HuRongJavaScriptInterface {
         b.putString("rechargeAmount", money);
         b.putString("orderKey", orderKey);
         b.putString("SUCCESS_PRODUCTTYPE", "300");
+        b.putString("NEEDCHONGZHI", money);
+        b.putString("FORMNAME", "");
         intent.putExtras(b);
         mContext.startActivity(intent);
     }

@@ -270,8 +270,8 @@ public class MyJiangLiActivity extends BaseActivity implements IMyJiangliView, V
         });
 
         // The branch runs before the page listener below is attached, so this first selection
-        // never reaches onPageSelected and does not count toward dyq_loadtime or ty_loadtime. A
-        // missing "TYPE" reads as 0, matches no case and leaves page 0 shown.
+        // never reaches onPageSelected: the voucher page is loaded here. A missing "TYPE" reads as
+        // 0, matches no case and leaves page 0 shown.
         switch (type) {
             case 1:
                 myjiangli_vp.setCurrentItem(0);
@@ -280,6 +280,8 @@ public class MyJiangLiActivity extends BaseActivity implements IMyJiangliView, V
             case 2:
                 myjiangli_vp.setCurrentItem(1);
                 myjiangli_dyq_rb.performClick();
+                handler.sendEmptyMessage(DYQCARD);
+                dyq_loadtime++;
                 break;
             case 3:
                 myjiangli_vp.setCurrentItem(2);
@@ -370,6 +372,8 @@ public class MyJiangLiActivity extends BaseActivity implements IMyJiangliView, V
             case 2:
                 myjiangli_vp.setCurrentItem(1);
                 myjiangli_dyq_rb.performClick();
+                handler.sendEmptyMessage(DYQCARD);
+                dyq_loadtime++;
                 break;
         }
 

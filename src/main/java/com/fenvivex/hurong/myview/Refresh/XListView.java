@@ -16,7 +16,7 @@ import com.fenvivex.hurong.R;
 /**
  * 下拉刷新、上拉加载更多的 ListView。
  * 位置 0 是刷新头部 (所以条目点击的 position 要减 1); 加载更多的底部在 setAdapter 时加到最后,
- * 点击它、在底部继续上拉松手、或者滑动停在最后一行都会加载更多。
+ * 点击它、或者在底部继续上拉松手都会加载更多。
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -252,11 +252,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 滑动停在最后一行时加载更多
-        if (scrollState == SCROLL_STATE_IDLE && mEnablePullLoad && !mPullRefreshing && isAtLastRow()
-                && getCount() > getHeaderViewsCount() + getFooterViewsCount()) {
-            startLoadMore();
-        }
     }
 
     @Override

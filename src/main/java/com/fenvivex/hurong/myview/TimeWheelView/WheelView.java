@@ -1,7 +1,6 @@
 package com.fenvivex.hurong.myview.TimeWheelView;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -48,15 +47,6 @@ public class WheelView extends View {
     private List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
     private List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 
-    private DataSetObserver dataObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            itemsLayout = null;
-            requestLayout();
-            invalidate();
-        }
-    };
-
     public WheelView(Context context) {
         super(context);
         init(context);
@@ -83,13 +73,7 @@ public class WheelView extends View {
     }
 
     public void setViewAdapter(WheelViewAdapter adapter) {
-        if (viewAdapter != null) {
-            viewAdapter.unregisterDataSetObserver(dataObserver);
-        }
         viewAdapter = adapter;
-        if (viewAdapter != null) {
-            viewAdapter.registerDataSetObserver(dataObserver);
-        }
         itemsLayout = null;
         // 新数据比当前项少时停在最后一项
         currentItem = Math.max(0, Math.min(currentItem, getItemsCount() - 1));

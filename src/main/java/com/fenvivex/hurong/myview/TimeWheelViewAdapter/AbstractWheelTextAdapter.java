@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 文字滚轮的适配器: 每项由 itemResource 布局生成, 文字放在其中 id 为 itemTextResource 的 TextView
@@ -25,7 +24,6 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     private int maxsize;
     private int minsize;
     private ArrayList<View> arrayList = new ArrayList<View>();
-    private List<DataSetObserver> datasetObservers = new ArrayList<DataSetObserver>();
 
     protected AbstractWheelTextAdapter(Context context, int itemResource, int itemTextResource, int currentItem,
                                        int maxsize, int minsize) {
@@ -76,13 +74,12 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         return convertView != null ? convertView : new View(context);
     }
 
+    // 项目不会变, 没有要通知的观察者
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
-        datasetObservers.add(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-        datasetObservers.remove(observer);
     }
 }

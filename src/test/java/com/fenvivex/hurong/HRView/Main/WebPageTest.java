@@ -1,12 +1,15 @@
 package com.fenvivex.hurong.HRView.Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -41,6 +44,27 @@ public class WebPageTest {
         // what the page's script calls: hurong.onAndroid(84), "about us"
         ((HuRongJavaScriptInterface) shadowOf(page).getJavascriptInterface("hurong")).onAndroid(84);
         assertEquals(AboutUsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The bridge's money, password and reward orders open their screens with the extras those screens read. */
+    @Test
+    public void theBridgesAccountOrdersOpenTheirScreens() throws Exception {
+        StandIn.logIn();
+        final WebViewActivity screen = Host.launch(WebViewActivity.class, new Intent()
+                .putExtra("DETAILURL", "https://www.p2p-app.example/m/about.html")
+                .putExtra("LAIYUANTYPE", "").putExtra("FULLADID", ""));
+        HuRongJavaScriptInterface bridge = (HuRongJavaScriptInterface) shadowOf((WebView) screen.findViewById(R.id.f_webview_wv))
+                .getJavascriptInterface("hurong");
+        bridge.onAndroid(81); // 提现记录
+        final Activity withdrawals = Host.next(screen);
+        StandIn.idleUntil("the withdrawals", () -> Host.shows(withdrawals, "提现记录") && Host.shows(withdrawals, "提现成功"));
+        bridge.onAndroid(85); // 忘记密码
+        assertTrue(Host.next(screen).findViewById(R.id.forgetpwd_phone_ed).isEnabled());
+        bridge.onAndroidOpenChongZhi("K1", "150.00");
+        assertEquals("150.00", ((EditText) Host.next(screen).findViewById(R.id.chognzhi_money_ed)).getText().toString());
+        bridge.onAndroid(90); // 我的奖励-代金券
+        final Activity vouchers = Host.next(screen);
+        StandIn.idleUntil("the vouchers", () -> Host.find(vouchers.findViewById(R.id.dyq_xlv), "50元抵用券") != null);
     }
 
     /** J22: the page asks to share; the share sheet offers the installed apps and the result goes back to the page. */

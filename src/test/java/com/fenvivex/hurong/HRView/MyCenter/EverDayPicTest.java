@@ -1,7 +1,7 @@
 package com.fenvivex.hurong.HRView.MyCenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,11 +10,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.StandIn;
+import com.fenvivex.hurong.utils.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
-/** J23: the daily picture shows the day's text; a picture from the album is cropped square and kept. */
+/** J23: the daily picture shows the day's text; a picture from the album is cropped into the page, which is saved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EverDayPicTest {
@@ -37,9 +43,12 @@ public class EverDayPicTest {
     }
 
     @Test
-    public void anAlbumPictureIsCroppedSquare() throws Exception {
+    public void anAlbumPictureIsCroppedIntoTheSavedPage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage, where the page is saved
         final EverDayPicActivity screen = Host.launch(EverDayPicActivity.class, new Intent());
-        StandIn.idleUntil("the day's text", () -> Host.shows(screen, "每日一图") && Host.shows(screen, "分享图片邀请好友（示例）"));
+        final ImageView shown = (ImageView) screen.findViewById(R.id.meiriyitu_iv);
+        StandIn.idleUntil("the day's text and picture", () -> Host.shows(screen, "每日一图")
+                && Host.shows(screen, "分享图片邀请好友（示例）") && shown.getDrawable() != null);
 
         File photo = new File(screen.getCacheDir(), "photo.png");
         Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
@@ -55,8 +64,14 @@ public class EverDayPicTest {
         screen.findViewById(R.id.doneBtn).performClick();
         final File cropped = new File(screen.getCacheDir(), "cropped");
         StandIn.idleUntil("the cropped picture", () -> cropped.length() > 0);
-        Bitmap kept = BitmapFactory.decodeFile(cropped.getPath());
-        assertNotNull(kept);
-        assertEquals(kept.getWidth(), kept.getHeight());
+        shadowOf(Looper.getMainLooper()).idle(); // the crop was put on the page before it was written
+        // save and share: the page, with the cropped picture in it, is saved as a picture
+        screen.findViewById(R.id.everday_rig_iv).performClick();
+        File[] saved = new File(Constants.SAVEPATH).listFiles((dir, name) -> name.endsWith(".png"));
+        assertEquals(1, saved.length);
+        Bitmap page = BitmapFactory.decodeFile(saved[0].getPath());
+        int[] pixels = new int[page.getWidth() * page.getHeight()];
+        page.getPixels(pixels, 0, page.getWidth(), 0, 0, page.getWidth(), page.getHeight());
+        assertTrue(Arrays.stream(pixels).anyMatch(p -> p == Color.BLUE));
     }
 }

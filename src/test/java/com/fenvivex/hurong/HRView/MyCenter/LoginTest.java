@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J9: logging in on the login screen, as a person types it, through the presenter and model to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +51,12 @@ public class LoginTest {
     }
 
     @Test
-    public void aWrongPasswordStaysOnTheScreen() throws Exception {
+    public void aWrongPasswordShowsThePlatformsMessage() throws Exception {
         final FLoginActivity screen = login("13800000001", "wrong-one");
-        StandIn.idleUntil("the stand-in's answer", () -> StandIn.log().stream().anyMatch(l -> l.contains("/api/Users/Login")));
-        long settle = System.currentTimeMillis() + 1000;
-        StandIn.idleUntil("the answer to arrive", () -> System.currentTimeMillis() > settle);
+        StandIn.idleUntil("the stand-in's message on the screen", () -> {
+            PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return tip != null && tip.isShowing() && Host.find(tip.getContentView(), "账号或密码错误") != null;
+        });
         assertFalse(screen.isFinishing());
         assertEquals("", ToolUtils.getSecretId(screen));
     }

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.fenvivex.hurong.HRView.Main.WebViewActivity;
+import com.fenvivex.hurong.HRView.MyCenter.ChongZhiActivity;
 import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.StandIn;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J5: buying a project, logged in, on the buy screen opened with the product id as the detail screen opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +44,23 @@ public class BuyTest {
         // the platform's result page, in the app's web screen
         assertEquals(WebViewActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(StandIn.log().stream().anyMatch(l -> l.contains("/api/Trade/BuyProduct") && l.contains("money=1000")));
+    }
+
+    /** The balance is 50000.00: an SXM buy of 60000 asks to top up the 10000.00 missing, and the recharge screen gets it. */
+    @Test
+    public void aBuyAboveTheBalanceOffersTheTopUp() throws Exception {
+        final SxmDetailActivity detail = Host.launch(SxmDetailActivity.class, new Intent());
+        StandIn.answered("FreeBuy/NewFreeBuyDetail");
+        detail.findViewById(R.id.property_detail_buy_btn).performClick();
+        final SxmBuyActivity screen = (SxmBuyActivity) Host.follow(detail);
+        StandIn.idleUntil("the balance", () -> Host.find(screen.findViewById(R.id.touzidetails_canuse), "50000.00") != null);
+        ((EditText) screen.findViewById(R.id.sxm_buy_money_ed)).setText("60000");
+        screen.findViewById(R.id.sxm_buy_commit_btn).performClick();
+        StandIn.idleUntil("the top-up question", () -> ShadowDialog.getLatestDialog() != null
+                && Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "还需要充值10000.00元") != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_change_rig_btn).performClick();
+        ChongZhiActivity recharge = (ChongZhiActivity) Host.next(screen);
+        assertEquals("10000.00", ((EditText) recharge.findViewById(R.id.chognzhi_money_ed)).getText().toString());
+        assertTrue(StandIn.log().stream().noneMatch(l -> l.contains("FreeBuy/FreeBuyDo")));
     }
 }

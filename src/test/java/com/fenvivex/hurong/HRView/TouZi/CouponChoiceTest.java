@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
@@ -28,15 +31,20 @@ public class CouponChoiceTest {
 
     @Test
     public void aChosenCouponIsHandedBack() throws Exception {
-        // the extras PlanBuyActivity hands it for 2000 on a 12-month plan
-        final UseJxqActivity screen = Host.launch(UseJxqActivity.class, new Intent().putExtra("touzijine", "2000")
-                .putExtra("no_rate", "0").putExtra("rateUserInfoID", "0").putExtra("productType", "69").putExtra("TERM", "12"));
+        // the plan's buy screen as its detail screen opens it, with 2000 typed
+        final PlanBuyActivity buy = Host.launch(PlanBuyActivity.class, new Intent().putExtra("TYPE", 2).putExtra("ID", "3001"));
+        StandIn.idleUntil("the plan", () -> buy.findViewById(R.id.plan_buy_commit_btn).isEnabled());
+        ((EditText) buy.findViewById(R.id.plan_buy_money)).setText("2000");
+        buy.findViewById(R.id.plan_buy_jiaxi_rl).performClick();
+        final UseJxqActivity screen = (UseJxqActivity) Host.next(buy);
         final ListView coupons = (ListView) screen.findViewById(R.id.usejxq_xlv);
         StandIn.idleUntil("the coupons", () -> coupons.getAdapter() != null && coupons.getAdapter().getCount() > 0);
         coupons.getAdapter().getView(0, null, coupons).performClick();
         assertEquals(2001, shadowOf(screen).getResultCode());
         Intent chosen = shadowOf(screen).getResultIntent();
         assertFalse(chosen.getBooleanExtra("isnouse", true));
-        assertEquals("1.0", chosen.getStringExtra("rate"));
+        shadowOf(buy).receiveResult(shadowOf(buy).getNextStartedActivityForResult().intent, 2001, chosen);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("+1.0%", ((TextView) buy.findViewById(R.id.plan_buy_jiaxi_tv)).getText().toString());
     }
 }

@@ -12,6 +12,7 @@ import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.StandIn;
 import com.fenvivex.hurong.base.SucessActivity;
+import com.fenvivex.hurong.base.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,11 +31,15 @@ public class OldBuyTest {
 
     @Test
     public void buyingOpensTheSuccessPage() throws Exception {
-        // the extras the older product page (base/WebViewActivity) hands it
-        final TouziJineActivity screen = Host.launch(TouziJineActivity.class, new Intent()
-                .putExtra("WEB_PROTYPE", "1").putExtra("WEB_BORROWID", "2001").putExtra("WEB_TITLE", "项目")
-                .putExtra("NEEDAMOUNT", "320000").putExtra("WEB_RATE", "9.00").putExtra("WEB_DATE", "6")
-                .putExtra("WEB_PRONAME", "项目").putExtra("WEB_BTN_TXT", "立即投资"));
+        // the product page as a project row of the older invest tab opens it; its buy button opens the buy screen
+        final WebViewActivity page = Host.launch(WebViewActivity.class, new Intent()
+                .putExtra("WEB_TITLE", "资产详情").putExtra("WEB_PRONAME", "项目").putExtra("WEB_BORROWID", "2001")
+                .putExtra("WEB_DETAILSURL", "https://www.p2p-app.example/m/borrow2001.html").putExtra("NEEDAMOUNT", "320000")
+                .putExtra("WEB_BTN_TXT", "立即购买").putExtra("WEB_RATE", "9.00").putExtra("WEB_DATE", "6")
+                .putExtra("WEB_PROTYPE", "10").putExtra("WEB_PROSTATE", "1").putExtra("PAGETYPE", "progect"));
+        StandIn.answered("/api/Trade/GetBorrowDetail");
+        page.findViewById(R.id.web_buy_btn).performClick();
+        final TouziJineActivity screen = (TouziJineActivity) Host.follow(page);
         StandIn.answered("/api/Trade/GetMyAsset");
         ((EditText) screen.findViewById(R.id.touzi_jine_ed)).setText("1000");
         ((CheckBox) screen.findViewById(R.id.touzi_xieyi_cb)).setChecked(true);
