@@ -101,8 +101,7 @@ public class BuyXiangActivity extends BaseActivity {
     public void click(View v) {
         switch (v.getId()){
             case R.id.buyxiang_buy_btn://购买按钮
-               // Starts the payment screen with no extras attached.
-               startActivity(new Intent(BuyXiangActivity.this,BuyPaymentActivity.class));
+               startActivity(new Intent(BuyXiangActivity.this,BuyPaymentActivity.class).putExtra("WEB_BORROWID", biaoID));
                break;
         }
     }
