@@ -1,6 +1,7 @@
 package com.fenvivex.hurong.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,7 +10,9 @@ import android.view.View;
 import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.StandIn;
+import com.fenvivex.hurong.trade.activity.AssignDetailActivity;
 import com.fenvivex.hurong.trade.activity.BuyPaymentActivity;
+import com.fenvivex.hurong.trade.activity.BuyXiangActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,5 +48,23 @@ public class OldMainTest {
         page.findViewById(R.id.web_buy_btn).performClick();
         StandIn.idleUntil("the payment screen", () -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(BuyPaymentActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTransferOnSaleShowsItsDetailRows() throws Exception {
+        // the extra the trade tab's sell list hands it
+        final AssignDetailActivity detail = Host.launch(AssignDetailActivity.class, new Intent().putExtra("Bib", 6001));
+        StandIn.idleUntil("the transfer's rows", () -> Host.shows(detail, "XM2026090003") && Host.shows(detail, "撤销"));
+    }
+
+    @Test
+    public void buyingFromTheBuyDetailsOpensThePaymentForThatTransfer() throws Exception {
+        BuyXiangActivity details = Host.launch(BuyXiangActivity.class, new Intent()
+                .putExtra("riskRating", "1").putExtra("title", "转让 XM2026090003").putExtra("borrowId", "4001"));
+        details.findViewById(R.id.buyxiang_buy_btn).performClick();
+        Intent payment = shadowOf(details).getNextStartedActivity();
+        Host.launch(BuyPaymentActivity.class, payment);
+        StandIn.answered("/api/Transfer/GetBuyPayDetail");
+        assertTrue(StandIn.log().stream().anyMatch(l -> l.contains("/api/Transfer/GetBuyPayDetail") && l.contains("transferBorrowId=4001")));
     }
 }
