@@ -47,7 +47,7 @@ public class UpdateTest {
             assertEquals(View.VISIBLE, prompt.findViewById(R.id.update_close).getVisibility());
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             prompt.findViewById(R.id.dlg_update_btn).performClick();
-            final File apk = new File(Constants.SAVEPATH, "p2p-app-update.apk");
+            final File apk = new File(Constants.SAVEPATH, "update.apk");
             StandIn.idleUntil("the download", () -> apk.length() > 0 && !prompt.isShowing());
             assertTrue(StandIn.log().stream().anyMatch(l -> l.startsWith("REQ GET") && l.contains(".apk")));
             Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
