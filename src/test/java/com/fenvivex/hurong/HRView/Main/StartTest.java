@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
@@ -90,6 +91,11 @@ public class StartTest {
         }
         assertEquals(View.GONE, guide.getVisibility());
         StandIn.idleUntil("the home tab's products", () -> Host.shows(main, "稳盈计划12月期"));
+        assertEquals(".50%", ((TextView) main.findViewById(R.id.index_pro_rate).findViewById(R.id.rateview_xiao)).getText().toString());
+        // the third bottom frame opens its page
+        StandIn.idleUntil("the bottom frames", () -> main.findViewById(R.id.index_bot_rl3).hasOnClickListeners());
+        main.findViewById(R.id.index_bot_rl3).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("DETAILURL").endsWith("/m/about.html"));
         // J2: pulling the home page down loads it again
         final long loads = StandIn.log().stream().filter(l -> l.contains("/api/Users/GetHomeIndexData")).count();
         View page = main.findViewById(R.id.index_xsc);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.fenvivex.hurong.Host;
@@ -32,7 +33,9 @@ public class LoginTest {
         // a tap on the same button is taken again only 3 s after the last one (ToolUtils.isCanExu)
         StandIn.idleUntil("the last tap's guard", () -> !ToolUtils.isclick);
         FLoginActivity screen = Host.launch(FLoginActivity.class, new Intent().putExtra("FROMNAME", ""));
+        screen.findViewById(R.id.login_userid_edit).requestFocus();
         ((EditText) screen.findViewById(R.id.login_userid_edit)).setText(account);
+        screen.findViewById(R.id.login_passwd_edit).requestFocus();
         ((EditText) screen.findViewById(R.id.login_passwd_edit)).setText(password);
         screen.findViewById(R.id.login_commit_btn).performClick();
         return screen;
@@ -46,6 +49,9 @@ public class LoginTest {
         assertEquals("13800000001", ToolUtils.ReadConfigStringData(screen, Constants.PHONECODE, ""));
         // sent by MyPostFormBuilder through the OkHttpUtils replacement, with the parameters it adds
         assertTrue(StandIn.log().stream().anyMatch(l -> l.contains("/api/Users/Login") && l.contains("fromplat=android")));
+        // an account with a password stays on password login (no SMS-code row)
+        StandIn.answered("/api/Users/CheckUserHavePwd");
+        assertEquals(View.GONE, screen.findViewById(R.id.login_yzm_rl).getVisibility());
     }
 
     @Test
