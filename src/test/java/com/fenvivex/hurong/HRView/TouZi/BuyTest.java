@@ -43,7 +43,8 @@ public class BuyTest {
         Intent result = shadowOf(screen).getNextStartedActivity();
         // the platform's result page, in the app's web screen
         assertEquals(WebViewActivity.class.getName(), result.getComponent().getClassName());
-        assertTrue(StandIn.log().stream().anyMatch(l -> l.contains("/api/Trade/BuyProduct") && l.contains("money=1000")));
+        assertTrue(StandIn.log().stream().anyMatch(l -> l.contains("/api/Trade/BuyProduct") && l.contains("money=1000")
+                && l.contains("rateUserInfoID=951")));
     }
 
     /** The balance is 50000.00: an SXM buy of 60000 asks to top up the 10000.00 missing, and the recharge screen gets it. */
