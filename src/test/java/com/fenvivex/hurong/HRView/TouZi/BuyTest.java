@@ -32,10 +32,14 @@ public class BuyTest {
 
     @Test
     public void buyingAProjectEndsOnTheSuccessPage() throws Exception {
+        final int seen = StandIn.log().size();
         final ProjectBuyActivity screen = Host.launch(ProjectBuyActivity.class,
                 new Intent().putExtra("TYPE", 2).putExtra("ID", "2001"));
-        StandIn.idleUntil("the product", () -> screen.findViewById(R.id.plan_buy_commit_btn).isEnabled()
-                && StandIn.log().stream().anyMatch(l -> l.contains("Trade/GetMyAsset")));
+        StandIn.idleUntil("the product, the balance and the coupons", () -> screen.findViewById(R.id.plan_buy_commit_btn).isEnabled()
+                && Host.find(screen.findViewById(R.id.touzidetails_canuse), "50000.00") != null
+                && StandIn.log().subList(seen, StandIn.log().size()).stream().anyMatch(l -> l.contains("Trade/GetMyRateListTotal")));
+        final long settle = System.currentTimeMillis() + 1000;
+        StandIn.idleUntil("the coupons' answer", () -> System.currentTimeMillis() > settle);
         ((EditText) screen.findViewById(R.id.plan_buy_money)).setText("1000");
         ((CheckBox) screen.findViewById(R.id.plan_buy_tongyi_cb)).setChecked(true);
         screen.findViewById(R.id.plan_buy_commit_btn).performClick();
