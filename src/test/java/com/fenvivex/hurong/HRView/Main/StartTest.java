@@ -2,6 +2,7 @@ package com.fenvivex.hurong.HRView.Main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +91,10 @@ public class StartTest {
         }
         assertEquals(View.GONE, guide.getVisibility());
         StandIn.idleUntil("the home tab's products", () -> Host.shows(main, "稳盈计划12月期"));
+        View menus = main.findViewById(R.id.mian_cneter_rv);
+        for (String menu : new String[]{"新手福利", "出借计划", "顺心盟", "信息披露"}) {
+            assertNotNull(menu, Host.find(menus, menu));
+        }
         // J2: pulling the home page down loads it again
         final long loads = StandIn.log().stream().filter(l -> l.contains("/api/Users/GetHomeIndexData")).count();
         View page = main.findViewById(R.id.index_xsc);
