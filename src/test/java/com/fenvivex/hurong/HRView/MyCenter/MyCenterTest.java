@@ -1,9 +1,11 @@
 package com.fenvivex.hurong.HRView.MyCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenvivex.hurong.HRView.Main.MainActivity;
@@ -16,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the my-center tab, logged in: the assets, hidden and shown again with the eye. */
+/** J7: the my-center tab, logged in: the assets and all four menus, the amounts hidden with the eye. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCenterTest {
 
@@ -33,6 +35,10 @@ public class MyCenterTest {
         main.findViewById(R.id.tbv_activity_main_personal).performClick();
         final TextView assets = (TextView) main.findViewById(R.id.mycenter_allmoney);
         StandIn.idleUntil("the assets", () -> assets.getText().toString().equals("80,000.00"));
+        View menus = main.findViewById(R.id.mycenter_mid_gv);
+        for (String menu : new String[]{"我的奖励", "资金管理", "我的银行卡", "消息中心"}) {
+            assertNotNull(menu, Host.find(menus, menu));
+        }
         main.findViewById(R.id.mycenter_eye).performClick();
         assertEquals("****", assets.getText().toString());
         StandIn.idleUntil("the choice to be kept", () -> StandIn.log().stream()
