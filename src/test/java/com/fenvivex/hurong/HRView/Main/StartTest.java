@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.view.ViewPager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,8 +28,10 @@ import com.fenvivex.hurong.utils.ToolUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -112,7 +115,9 @@ public class StartTest {
 
     @Test
     public void theDiscoverTabShowsItsPageAndMyCenterTheLoggedOutState() throws Exception {
-        final Activity main = Host.launch(MainActivity.class, new Intent().putExtra("PAGECODE", 0));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("PAGECODE", 0)).setup();
+        final Activity main = controller.get();
         StandIn.idleUntil("the tab bar", () -> Host.shows(main, "发现"));
         main.findViewById(R.id.tbv_activity_main_discover).performClick();
         final WebView page = (WebView) main.findViewById(R.id.discover_wv);
@@ -120,5 +125,9 @@ public class StartTest {
         main.findViewById(R.id.tbv_activity_main_personal).performClick();
         final View loggedOut = main.findViewById(R.id.mycenter_nologin_view);
         StandIn.idleUntil("the logged-out state", () -> loggedOut.isShown());
+        // a second link to the main screen (a coupon's 立即使用 passes PAGECODE 10) goes to this one
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(main.getComponentName(), 0).launchMode);
+        controller.newIntent(new Intent(main, MainActivity.class).putExtra("PAGECODE", 10));
+        StandIn.idleUntil("the invest tab", () -> main.findViewById(R.id.touzi_vp).isShown());
     }
 }
