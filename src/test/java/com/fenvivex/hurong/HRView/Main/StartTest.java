@@ -2,6 +2,7 @@ package com.fenvivex.hurong.HRView.Main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.view.ViewPager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,8 +29,10 @@ import com.fenvivex.hurong.utils.ToolUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -96,6 +100,10 @@ public class StartTest {
         StandIn.idleUntil("the bottom frames", () -> main.findViewById(R.id.index_bot_rl3).hasOnClickListeners());
         main.findViewById(R.id.index_bot_rl3).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("DETAILURL").endsWith("/m/about.html"));
+        View menus = main.findViewById(R.id.mian_cneter_rv);
+        for (String menu : new String[]{"新手福利", "出借计划", "顺心盟", "信息披露"}) {
+            assertNotNull(menu, Host.find(menus, menu));
+        }
         // J2: pulling the home page down loads it again
         final long loads = StandIn.log().stream().filter(l -> l.contains("/api/Users/GetHomeIndexData")).count();
         View page = main.findViewById(R.id.index_xsc);
@@ -113,7 +121,9 @@ public class StartTest {
 
     @Test
     public void theDiscoverTabShowsItsPageAndMyCenterTheLoggedOutState() throws Exception {
-        final Activity main = Host.launch(MainActivity.class, new Intent().putExtra("PAGECODE", 0));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("PAGECODE", 0)).setup();
+        final Activity main = controller.get();
         StandIn.idleUntil("the tab bar", () -> Host.shows(main, "发现"));
         main.findViewById(R.id.tbv_activity_main_discover).performClick();
         final WebView page = (WebView) main.findViewById(R.id.discover_wv);
@@ -121,5 +131,9 @@ public class StartTest {
         main.findViewById(R.id.tbv_activity_main_personal).performClick();
         final View loggedOut = main.findViewById(R.id.mycenter_nologin_view);
         StandIn.idleUntil("the logged-out state", () -> loggedOut.isShown());
+        // a second link to the main screen (a coupon's 立即使用 passes PAGECODE 10) goes to this one
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(main.getComponentName(), 0).launchMode);
+        controller.newIntent(new Intent(main, MainActivity.class).putExtra("PAGECODE", 10));
+        StandIn.idleUntil("the invest tab", () -> main.findViewById(R.id.touzi_vp).isShown());
     }
 }
