@@ -1,23 +1,7 @@
 package com.fenvivex.hurong.bean;
 
 /**
- * 收益明细（Trade/TradeRecord 的一条记录）
+ * 收益明细（Trade/TradeRecord 的一条记录，与余额明细同样的字段）
  */
-public class EarningsInfo {
-
-    private String moneyType;
-    private String createTime;
-    private String amount;
-
-    public String getMoneyType() {
-        return moneyType;
-    }
-
-    public String getCreateTime() {
-        return createTime;
-    }
-
-    public String getAmount() {
-        return amount;
-    }
+public class EarningsInfo extends BalanceListInfo {
 }
