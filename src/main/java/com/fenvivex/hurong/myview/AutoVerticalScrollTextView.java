@@ -51,7 +51,7 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        textView.setTextColor(getResources().getColor(R.color.notice_text));
+        textView.setTextColor(getResources().getColor(R.color.xlistview_hint_text));
         return textView;
     }
 

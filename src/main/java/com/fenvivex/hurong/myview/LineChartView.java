@@ -43,14 +43,14 @@ public class LineChartView extends View {
     public LineChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = getResources().getDisplayMetrics().density;
-        int lineColor = getResources().getColor(R.color.chart_line);
+        int lineColor = getResources().getColor(R.color.f_maincolor);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(2 * density);
         linePaint.setColor(lineColor);
         gridPaint.setStrokeWidth(1);
         gridPaint.setColor(getResources().getColor(R.color.chart_grid));
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
-        textPaint.setColor(getResources().getColor(R.color.chart_label));
+        textPaint.setColor(getResources().getColor(R.color.f_gray));
         pointPaint.setColor(lineColor);
     }
 
@@ -152,7 +152,7 @@ public class LineChartView extends View {
             float tipX = Math.min(Math.max(px[s], xOri + tipWidth / 2), getWidth() - getPaddingRight() - tipWidth / 2);
             textPaint.setColor(pointPaint.getColor());
             canvas.drawText(tip, tipX, py[s] - gap - textPaint.descent(), textPaint);
-            textPaint.setColor(getResources().getColor(R.color.chart_label));
+            textPaint.setColor(getResources().getColor(R.color.f_gray));
         }
     }
 }

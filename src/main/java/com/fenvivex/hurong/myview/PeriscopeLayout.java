@@ -46,7 +46,7 @@ public class PeriscopeLayout extends RelativeLayout {
         final TextView bubble = new TextView(getContext());
         bubble.setText(text);
         bubble.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        bubble.setTextColor(getResources().getColor(R.color.bubble_text));
+        bubble.setTextColor(getResources().getColor(R.color.white));
         bubble.setGravity(Gravity.CENTER);
         bubble.setBackgroundResource(R.drawable.bubble_bg);
         int padH = ToolUtils.dipToPx(getContext(), 8);

@@ -26,6 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OldMainTest {
 
+    /** Taps the list row that holds the view, as a finger on it does. */
+    public static void tap(View item) {
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+    }
+
     @Before
     public void loggedIn() throws Exception {
         StandIn.start();
@@ -37,11 +45,7 @@ public class OldMainTest {
         final MainActivity main = Host.launch(MainActivity.class, new Intent());
         main.findViewById(R.id.tbv_activity_main_trade).performClick();
         StandIn.idleUntil("the transfers", () -> Host.shows(main, "车辆抵押借款 XM2026090003 转让"));
-        View item = Host.find(main.getWindow().getDecorView(), "车辆抵押借款 XM2026090003 转让");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        tap(Host.find(main.getWindow().getDecorView(), "车辆抵押借款 XM2026090003 转让"));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
         final WebViewActivity page = Host.launch(WebViewActivity.class, detail);
@@ -52,9 +56,13 @@ public class OldMainTest {
 
     @Test
     public void aTransferOnSaleShowsItsDetailRows() throws Exception {
-        // the extra the trade tab's sell list hands it
-        final AssignDetailActivity detail = Host.launch(AssignDetailActivity.class, new Intent().putExtra("Bib", 6001));
-        StandIn.idleUntil("the transfer's rows", () -> Host.shows(detail, "XM2026090003") && Host.shows(detail, "撤销"));
+        final MainActivity main = Host.launch(MainActivity.class, new Intent());
+        main.findViewById(R.id.tbv_activity_main_trade).performClick();
+        main.findViewById(R.id.sell_rb).performClick();
+        StandIn.idleUntil("the holdings", () -> Host.shows(main, "转让中"));
+        tap(Host.find(main.getWindow().getDecorView(), "房产抵押借款 XM2026080007"));
+        final AssignDetailActivity detail = (AssignDetailActivity) Host.next(main);
+        StandIn.idleUntil("the transfer's rows", () -> Host.shows(detail, "XM2026080007") && Host.shows(detail, "撤销"));
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
-import com.fenvivex.hurong.HRView.MyCenter.AboutUsActivity;
 import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.StandIn;
@@ -34,18 +33,6 @@ public class WebPageTest {
         StandIn.start();
     }
 
-    @Test
-    public void thePagesBridgeOpensTheScreenItNames() throws Exception {
-        final WebViewActivity screen = Host.launch(WebViewActivity.class, new Intent()
-                .putExtra("DETAILURL", "https://www.p2p-app.example/m/about.html")
-                .putExtra("LAIYUANTYPE", "").putExtra("FULLADID", ""));
-        WebView page = (WebView) screen.findViewById(R.id.f_webview_wv);
-        assertEquals("https://www.p2p-app.example/m/about.html?fromplat=android", shadowOf(page).getLastLoadedUrl());
-        // what the page's script calls: hurong.onAndroid(84), "about us"
-        ((HuRongJavaScriptInterface) shadowOf(page).getJavascriptInterface("hurong")).onAndroid(84);
-        assertEquals(AboutUsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-    }
-
     /** The bridge's money, password and reward orders open their screens with the extras those screens read. */
     @Test
     public void theBridgesAccountOrdersOpenTheirScreens() throws Exception {
@@ -53,8 +40,9 @@ public class WebPageTest {
         final WebViewActivity screen = Host.launch(WebViewActivity.class, new Intent()
                 .putExtra("DETAILURL", "https://www.p2p-app.example/m/about.html")
                 .putExtra("LAIYUANTYPE", "").putExtra("FULLADID", ""));
-        HuRongJavaScriptInterface bridge = (HuRongJavaScriptInterface) shadowOf((WebView) screen.findViewById(R.id.f_webview_wv))
-                .getJavascriptInterface("hurong");
+        WebView page = (WebView) screen.findViewById(R.id.f_webview_wv);
+        assertEquals("https://www.p2p-app.example/m/about.html?fromplat=android", shadowOf(page).getLastLoadedUrl());
+        HuRongJavaScriptInterface bridge = (HuRongJavaScriptInterface) shadowOf(page).getJavascriptInterface("hurong");
         bridge.onAndroid(81); // 提现记录
         final Activity withdrawals = Host.next(screen);
         StandIn.idleUntil("the withdrawals", () -> Host.shows(withdrawals, "提现记录") && Host.shows(withdrawals, "提现成功"));

@@ -37,7 +37,7 @@ public class RechargeTest {
         StandIn.idleUntil("the depository page", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChongzhiWebViewActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(StandIn.log().stream().anyMatch(l -> l.contains("/api/Trade/RechargeNew") && l.contains("500")));
+        assertTrue(StandIn.log().stream().anyMatch(l -> l.contains("/api/Trade/RechargeNew") && l.matches(".*[ &]money=500(&.*)?")));
         ChongzhiWebViewActivity page = Host.launch(ChongzhiWebViewActivity.class, next);
         WebView form = (WebView) page.findViewById(R.id.xwcg_wv);
         assertTrue(shadowOf(form).getLastLoadData().data.contains("xwcg_gateway"));

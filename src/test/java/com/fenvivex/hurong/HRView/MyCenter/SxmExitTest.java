@@ -31,6 +31,6 @@ public class SxmExitTest {
         ((EditText) screen.findViewById(R.id.sxm_tuichu_money_ed)).setText("1000");
         screen.findViewById(R.id.sxm_tuichu_btn).performClick();
         StandIn.idleUntil("the exit", () -> StandIn.log().stream()
-                .anyMatch(l -> l.contains("/api/FreeBuy/NewFreeBuyExitByUser") && l.contains("1000")));
+                .anyMatch(l -> l.contains("/api/FreeBuy/NewFreeBuyExitByUser") && l.matches(".*[ &]exitAmount=1000(&.*)?")));
     }
 }

@@ -40,6 +40,6 @@ public class WithdrawTest {
         StandIn.idleUntil("the depository page", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(XWCGWebAcitvity.class.getName(), page.getComponent().getClassName());
-        assertTrue(StandIn.log().stream().anyMatch(l -> l.contains("/api/Trade/Withdraw") && l.contains("300")));
+        assertTrue(StandIn.log().stream().anyMatch(l -> l.contains("/api/Trade/Withdraw") && l.matches(".*[ &]money=300(&.*)?")));
     }
 }

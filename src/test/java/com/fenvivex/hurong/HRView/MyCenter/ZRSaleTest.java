@@ -38,6 +38,7 @@ public class ZRSaleTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.findViewById(R.id.dlg_change_rig_btn).performClick();
         StandIn.idleUntil("the sale", () -> StandIn.log().stream()
-                .anyMatch(l -> l.contains("/api/Transfer/SellProductDo") && l.contains("5000")));
+                .anyMatch(l -> l.contains("/api/Transfer/SellProductDo")
+                        && l.matches(".*[ &]amount=5000(&.*)?") && l.matches(".*[ &]totalAmount=5000(&.*)?")));
     }
 }

@@ -46,12 +46,7 @@ public class GestureTest {
         return controller;
     }
 
-    @Test
-    public void aGestureDrawnTwiceIsSaved() throws Exception {
-        setAGesture();
-    }
-
-    /** Back from the background, the app reopens the main screen, which asks for the gesture. */
+    /** A gesture set, then back from the background, the app reopens the main screen, which asks for the gesture. */
     @Test
     public void returningToTheAppAsksForTheGesture() throws Exception {
         setAGesture().pause().stop().destroy();

@@ -38,8 +38,8 @@ public class CouponChoiceTest {
         buy.findViewById(R.id.plan_buy_jiaxi_rl).performClick();
         final UseJxqActivity screen = (UseJxqActivity) Host.next(buy);
         final ListView coupons = (ListView) screen.findViewById(R.id.usejxq_xlv);
-        StandIn.idleUntil("the coupons", () -> coupons.getAdapter() != null && coupons.getAdapter().getCount() > 0);
-        coupons.getAdapter().getView(0, null, coupons).performClick();
+        StandIn.idleUntil("the coupons", () -> coupons.getChildCount() > coupons.getHeaderViewsCount());
+        coupons.getChildAt(coupons.getHeaderViewsCount()).performClick();
         assertEquals(2001, shadowOf(screen).getResultCode());
         Intent chosen = shadowOf(screen).getResultIntent();
         assertFalse(chosen.getBooleanExtra("isnouse", true));

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.StandIn;
+import com.fenvivex.hurong.base.MainActivity;
+import com.fenvivex.hurong.base.OldMainTest;
 import com.fenvivex.hurong.base.SucessActivity;
 import com.fenvivex.hurong.base.WebViewActivity;
 
@@ -31,12 +33,12 @@ public class OldBuyTest {
 
     @Test
     public void buyingOpensTheSuccessPage() throws Exception {
-        // the product page as a project row of the older invest tab opens it; its buy button opens the buy screen
-        final WebViewActivity page = Host.launch(WebViewActivity.class, new Intent()
-                .putExtra("WEB_TITLE", "资产详情").putExtra("WEB_PRONAME", "项目").putExtra("WEB_BORROWID", "2001")
-                .putExtra("WEB_DETAILSURL", "https://www.p2p-app.example/m/borrow2001.html").putExtra("NEEDAMOUNT", "320000")
-                .putExtra("WEB_BTN_TXT", "立即购买").putExtra("WEB_RATE", "9.00").putExtra("WEB_DATE", "6")
-                .putExtra("WEB_PROTYPE", "10").putExtra("WEB_PROSTATE", "1").putExtra("PAGETYPE", "progect"));
+        // the older main screen's invest tab lists the projects; a row opens the product page
+        final MainActivity main = Host.launch(MainActivity.class, new Intent());
+        main.findViewById(R.id.tbv_activity_invest).performClick();
+        StandIn.idleUntil("the projects", () -> Host.shows(main, "车辆抵押借款 XM2026120001"));
+        OldMainTest.tap(Host.find(main.getWindow().getDecorView(), "车辆抵押借款 XM2026120001"));
+        final WebViewActivity page = (WebViewActivity) Host.next(main);
         StandIn.answered("/api/Trade/GetBorrowDetail");
         page.findViewById(R.id.web_buy_btn).performClick();
         final TouziJineActivity screen = (TouziJineActivity) Host.follow(page);
