@@ -859,6 +859,7 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
         dl_update_prob = (ProgressBar) window.findViewById(R.id.dl_update_prob);
         TextView dlg_update_tipmsg = (TextView) window.findViewById(R.id.dlg_update_tipmsg);
         dlg_update_tipmsg.setText(msg);
+        btn_gengxin.setVisibility(View.VISIBLE);
 
         if (qiangzhi) {
             update_close.setVisibility(View.GONE);

@@ -145,6 +145,8 @@ public class AboutUsActivity extends BaseActivity implements IAboutusView {
         dl_update_prob= (ProgressBar) window.findViewById(R.id.dl_update_prob);
         TextView dlg_update_tipmsg= (TextView) window.findViewById(R.id.dlg_update_tipmsg);
         dlg_update_tipmsg.setText(msg);
+        btn_gengxin.setVisibility(View.VISIBLE);
+        update_close.setVisibility(View.VISIBLE);
         btn_gengxin.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Without storage permission this tap only requests it and does not start the
