@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
@@ -18,10 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J26/J28: the older main screen, started by the host; its trade tab lists the transfers on sale, one
- * opens its page, and buying it (logged in) leads to the payment screen.
+ * opens its page, and buying it (logged in) leads to the payment screen, which shows a refusal's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMainTest {
@@ -36,7 +38,8 @@ public class OldMainTest {
     public void theTradeTabListsTheTransfers() throws Exception {
         final MainActivity main = Host.launch(MainActivity.class, new Intent());
         main.findViewById(R.id.tbv_activity_main_trade).performClick();
-        StandIn.idleUntil("the transfers", () -> Host.shows(main, "车辆抵押借款 XM2026090003 转让"));
+        StandIn.idleUntil("the transfers", () -> Host.shows(main, "车辆抵押借款 XM2026090003 转让")
+                && Host.shows(main, "房产抵押借款 XM2026080007 转让"));
         View item = Host.find(main.getWindow().getDecorView(), "车辆抵押借款 XM2026090003 转让");
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
@@ -63,8 +66,12 @@ public class OldMainTest {
                 .putExtra("riskRating", "1").putExtra("title", "转让 XM2026090003").putExtra("borrowId", "4001"));
         details.findViewById(R.id.buyxiang_buy_btn).performClick();
         Intent payment = shadowOf(details).getNextStartedActivity();
-        Host.launch(BuyPaymentActivity.class, payment);
+        BuyPaymentActivity pay = Host.launch(BuyPaymentActivity.class, payment);
         StandIn.answered("/api/Transfer/GetBuyPayDetail");
         assertTrue(StandIn.log().stream().anyMatch(l -> l.contains("/api/Transfer/GetBuyPayDetail") && l.contains("transferBorrowId=4001")));
+        // more than the transfer's 20000 open
+        ((EditText) pay.findViewById(R.id.buypayment_monetary_ed)).setText("30000");
+        pay.findViewById(R.id.buypayment_buy_btn).performClick();
+        StandIn.idleUntil("the refusal", () -> ShadowToast.showedToast("出借金额超过剩余可投金额"));
     }
 }

@@ -2,6 +2,7 @@ package com.fenvivex.hurong.shoushimima;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
@@ -12,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: the older gesture screen sets a gesture drawn twice the same. */
+/** J30: the older gesture screen sets a gesture drawn twice the same; the recovery screen sends an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class OldGestureTest {
 
@@ -30,5 +31,18 @@ public class OldGestureTest {
         Host.drawGesture(container, "14789");
         StandIn.idleUntil("the gesture to be installed", () -> StandIn.log().stream()
                 .anyMatch(l -> l.contains("/api/Users/InstallPwd")));
+    }
+
+    @Test
+    public void theRecoverySendsAnSmsCode() throws Exception {
+        final int seen = StandIn.log().size();
+        final ZhaoHuiActivity screen = Host.launch(ZhaoHuiActivity.class, new Intent());
+        StandIn.idleUntil("the SMS ticket", () -> StandIn.log().subList(seen, StandIn.log().size()).stream()
+                .anyMatch(l -> l.contains("/api/SMS/GetTicketID")));
+        StandIn.answered("/api/SMS/GetTicketID");
+        ((EditText) screen.findViewById(R.id.zhaohui_name_tv)).setText("13800000001");
+        screen.findViewById(R.id.zhaihui_yzm).performClick();
+        StandIn.idleUntil("the SMS code", () -> StandIn.log().subList(seen, StandIn.log().size()).stream()
+                .anyMatch(l -> l.startsWith("SMS phone=13800000001 type=3 ")));
     }
 }
