@@ -7,13 +7,14 @@ import android.widget.EditText;
 import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.StandIn;
+import com.fenvivex.hurong.utils.ToolUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: the older gesture screen sets a gesture drawn twice the same; the recovery screen sends an SMS code. */
+/** J30: the older gesture screen sends the gesture drawn twice the same; the recovery screen sends an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class OldGestureTest {
 
@@ -30,7 +31,7 @@ public class OldGestureTest {
         Host.drawGesture(container, "14789");
         Host.drawGesture(container, "14789");
         StandIn.idleUntil("the gesture to be installed", () -> StandIn.log().stream()
-                .anyMatch(l -> l.contains("/api/Users/InstallPwd")));
+                .anyMatch(l -> l.contains("/api/Users/InstallPwd") && l.contains("password=" + ToolUtils.getSspwd("14789"))));
     }
 
     @Test
