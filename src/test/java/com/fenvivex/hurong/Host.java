@@ -10,11 +10,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fenvivex.hurong.utils.ToolUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,6 +87,20 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /** Whether the app's latest pop-up tip is showing and holds the text. */
+    public static boolean tipShows(String text) {
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return tip != null && tip.isShowing() && find(tip.getContentView(), text) != null;
+    }
+
+    /** Taps the list row that holds the view, as a finger on it does. */
+    public static void tap(View item) {
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
     }
 
     /** Draws a gesture through the numbered points (1 to 9, in rows) of the 3x3 grid GestureContentView lays out. */

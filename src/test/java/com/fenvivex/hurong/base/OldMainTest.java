@@ -28,14 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OldMainTest {
 
-    /** Taps the list row that holds the view, as a finger on it does. */
-    public static void tap(View item) {
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-    }
-
     @Before
     public void loggedIn() throws Exception {
         StandIn.start();
@@ -48,7 +40,7 @@ public class OldMainTest {
         main.findViewById(R.id.tbv_activity_main_trade).performClick();
         StandIn.idleUntil("the transfers", () -> Host.shows(main, "车辆抵押借款 XM2026090003 转让")
                 && Host.shows(main, "房产抵押借款 XM2026080007 转让"));
-        tap(Host.find(main.getWindow().getDecorView(), "车辆抵押借款 XM2026090003 转让"));
+        Host.tap(Host.find(main.getWindow().getDecorView(), "车辆抵押借款 XM2026090003 转让"));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
         final WebViewActivity page = Host.launch(WebViewActivity.class, detail);
@@ -64,7 +56,7 @@ public class OldMainTest {
         main.findViewById(R.id.sell_rb).performClick();
         final View holdings = main.findViewById(R.id.sale_lv);
         StandIn.idleUntil("the holdings", () -> Host.find(holdings, "转让中") != null);
-        tap(Host.find(holdings, "房产抵押借款 XM2026080007"));
+        Host.tap(Host.find(holdings, "房产抵押借款 XM2026080007"));
         final AssignDetailActivity detail = (AssignDetailActivity) Host.next(main);
         StandIn.idleUntil("the transfer's rows", () -> Host.shows(detail, "XM2026080007") && Host.shows(detail, "撤销"));
     }

@@ -1,10 +1,8 @@
 package com.fenvivex.hurong.HRView.MyCenter;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.PopupWindow;
 
 import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
@@ -14,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J13: "about us" shows the version, and the update check says it is the latest. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +27,6 @@ public class AboutUsTest {
         final AboutUsActivity screen = Host.launch(AboutUsActivity.class, new Intent());
         assertTrue(Host.shows(screen, "V4.0.6"));
         screen.findViewById(R.id.aboutus_checkversion).performClick();
-        StandIn.idleUntil("the answer of the check", () -> {
-            PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return tip != null && Host.find(tip.getContentView(), "当前已是最新版") != null;
-        });
+        StandIn.idleUntil("the answer of the check", () -> Host.tipShows("当前已是最新版"));
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
@@ -20,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J9: logging in on the login screen, as a person types it, through the presenter and model to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +57,7 @@ public class LoginTest {
     @Test
     public void aWrongPasswordShowsThePlatformsMessage() throws Exception {
         final FLoginActivity screen = login("13800000001", "wrong-one");
-        StandIn.idleUntil("the stand-in's message on the screen", () -> {
-            PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return tip != null && tip.isShowing() && Host.find(tip.getContentView(), "账号或密码错误") != null;
-        });
+        StandIn.idleUntil("the stand-in's message on the screen", () -> Host.tipShows("账号或密码错误"));
         assertFalse(screen.isFinishing());
         assertEquals("", ToolUtils.getSecretId(screen));
     }

@@ -2,12 +2,10 @@ package com.fenvivex.hurong.HRView.MyCenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
@@ -19,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J8: registering with the SMS code the stand-in sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +55,7 @@ public class RegTest {
     @Test
     public void aWrongSmsCodeIsRefused() throws Exception {
         final RegActivity screen = register("13900000008", false);
-        StandIn.idleUntil("the stand-in's message on the screen", () -> {
-            PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return tip != null && tip.isShowing() && Host.find(tip.getContentView(), "验证码错误") != null;
-        });
+        StandIn.idleUntil("the stand-in's message on the screen", () -> Host.tipShows("验证码错误"));
         assertEquals("", ToolUtils.getSecretId(screen));
     }
 }

@@ -42,11 +42,7 @@ public class DetailTest {
         StandIn.idleUntil("the bottom frames", () -> list.findViewById(R.id.index_bot_rl3).hasOnClickListeners());
         list.findViewById(R.id.index_bot_rl3).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("DETAILURL").endsWith("/m/disclosure.html"));
-        View item = Host.find(list, "稳盈计划12月期");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        Host.tap(Host.find(list, "稳盈计划12月期"));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(PlanDetailActivity.class.getName(), detail.getComponent().getClassName());
         final Activity screen = Host.launch(PlanDetailActivity.class, detail);

@@ -12,7 +12,6 @@ import com.fenvivex.hurong.Host;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.StandIn;
 import com.fenvivex.hurong.base.MainActivity;
-import com.fenvivex.hurong.base.OldMainTest;
 import com.fenvivex.hurong.base.SucessActivity;
 import com.fenvivex.hurong.base.WebViewActivity;
 
@@ -37,7 +36,7 @@ public class OldBuyTest {
         final MainActivity main = Host.launch(MainActivity.class, new Intent());
         main.findViewById(R.id.tbv_activity_invest).performClick();
         StandIn.idleUntil("the projects", () -> Host.shows(main, "车辆抵押借款 XM2026120001"));
-        OldMainTest.tap(Host.find(main.getWindow().getDecorView(), "车辆抵押借款 XM2026120001"));
+        Host.tap(Host.find(main.getWindow().getDecorView(), "车辆抵押借款 XM2026120001"));
         final WebViewActivity page = (WebViewActivity) Host.next(main);
         StandIn.answered("/api/Trade/GetBorrowDetail");
         page.findViewById(R.id.web_buy_btn).performClick();
