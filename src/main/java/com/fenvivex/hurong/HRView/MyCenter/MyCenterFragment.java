@@ -202,9 +202,9 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
     // 隐藏显示金额的处理
     private void SetMoneyHideOrShow() {
 
-        // This reads userCenterInfo, so setUserData must have run before the eye is tapped to show
-        // amounts. The flag and the presenter status (1 shown, 0 hidden) are kept in step with
-        // each other and with getIsShow in setUserData.
+        // This reads userCenterInfo; the eye shows only with the logged-in view, and setUserData
+        // follows hideLoginView in the same answer. The flag and the presenter status (1 shown,
+        // 0 hidden) are kept in step with each other and with getIsShow in setUserData.
         if (!ishowmony) {
             mycenter_eye.setImageResource(R.mipmap.f_mycenter_openeye);
             mycenter_allmoney.setMoneytext("" + userCenterInfo.getAssetAmount());
@@ -530,14 +530,15 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
     public void showLoginView() {
         // 如果用户没有登录
         mycenter_nologin_view.setVisibility(View.VISIBLE);
-        // Resets the header and money fields to the logged-out look. ishowmony and userCenterInfo
-        // keep whatever values they last had.
+        // Resets the header and money fields to the logged-out look and hides the eye, so the
+        // last account's userCenterInfo cannot be shown.
         mycenter_headericon.setImageResource(R.mipmap.f_def_header);
         mycenter_nickname.setText("未登录");
         mycenter_allmoney.setMoneytext("****");
         mycenter_shouyi.setMoneytext("****");
         mycenter_canuseamount_tv.setMoneytext("****");
         mycenter_eye.setImageResource(R.mipmap.f_mycenter_closeeye);
+        mycenter_eye.setVisibility(View.GONE);
         // Frame data is fetched again and the adapters are reattached, so the grid and list
         // reflect the logged-out state.
         myCenterPresenter.getFrameData(null);
@@ -551,6 +552,7 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
         // Requests a full-screen advert for the Person page each time the logged-in view is shown.
         // Both callbacks are ignored.
         mycenter_nologin_view.setVisibility(View.GONE);
+        mycenter_eye.setVisibility(View.VISIBLE);
 
         //处理全屏广告的弹出
         ToolUtils.GetFullScreenAdvertContent(mContext, "Person", "", "", new ToolUtils.onFullScColseListener() {
