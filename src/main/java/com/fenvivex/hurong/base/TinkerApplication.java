@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.support.multidex.MultiDex;
 
 import com.fenvivex.hurong.HRView.Main.MainActivity;
@@ -75,6 +76,9 @@ public class TinkerApplication extends DefaultApplicationLike{
         OkHttpUtils.initClient(okHttpClient);
         initImageLoader();
         registerActivityLifecycleCallbacks(new ReturnAppCallbacks());
+        // The camera and crop screens hand file:// Uris to other apps; without this VM policy a
+        // target of 24 or more stops the app there (FileUriExposedException).
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
 
     /**
