@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J19: an investment is put up for transfer at the confirmed price. */
+/** J19: an investment is put up for transfer at the confirmed price (5020 for 5000, within 4950 to 5050). */
 @RunWith(RobolectricTestRunner.class)
 public class ZRSaleTest {
 
@@ -30,7 +30,7 @@ public class ZRSaleTest {
         final ZRSaleActivity screen = Host.launch(ZRSaleActivity.class, new Intent().putExtra("BIDID", "6001"));
         StandIn.answered("/api/Transfer/SellProduct");
         ((EditText) screen.findViewById(R.id.zr_maichu_ed)).setText("5000");
-        ((EditText) screen.findViewById(R.id.zr_zongjia_ed)).setText("5000");
+        ((EditText) screen.findViewById(R.id.zr_zongjia_ed)).setText("5020");
         ((CheckBox) screen.findViewById(R.id.zr_sale_tongyi_cb)).setChecked(true);
         screen.findViewById(R.id.zr_saledo_btn).performClick();
         StandIn.idleUntil("the price to confirm", () -> ShadowAlertDialog.getLatestAlertDialog() != null
@@ -39,6 +39,6 @@ public class ZRSaleTest {
         confirm.findViewById(R.id.dlg_change_rig_btn).performClick();
         StandIn.idleUntil("the sale", () -> StandIn.log().stream()
                 .anyMatch(l -> l.contains("/api/Transfer/SellProductDo")
-                        && l.matches(".*[ &]amount=5000(&.*)?") && l.matches(".*[ &]totalAmount=5000(&.*)?")));
+                        && l.matches(".*[ &]amount=5000(&.*)?") && l.matches(".*[ &]totalAmount=5020(&.*)?")));
     }
 }

@@ -47,7 +47,7 @@ public class BuyTest {
         Intent result = shadowOf(screen).getNextStartedActivity();
         // the platform's result page, in the app's web screen
         assertEquals(WebViewActivity.class.getName(), result.getComponent().getClassName());
-        assertTrue(StandIn.log().stream().anyMatch(l -> l.contains("/api/Trade/BuyProduct") && l.contains("money=1000")
+        assertTrue(StandIn.log().stream().anyMatch(l -> l.contains("/api/Trade/BuyProduct") && l.matches(".*[ &]money=1000(&.*)?")
                 && l.contains("rateUserInfoID=951")));
     }
 

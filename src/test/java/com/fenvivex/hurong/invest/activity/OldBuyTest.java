@@ -47,6 +47,6 @@ public class OldBuyTest {
         screen.findViewById(R.id.touzijine_buy).performClick();
         StandIn.idleUntil("the result", () -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(SucessActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(StandIn.log().stream().anyMatch(l -> l.contains("/api/Trade/BuyProduct") && l.contains("money=1000")));
+        assertTrue(StandIn.log().stream().anyMatch(l -> l.contains("/api/Trade/BuyProduct") && l.matches(".*[ &]money=1000(&.*)?")));
     }
 }
