@@ -134,7 +134,9 @@ public class MyMsgCenterActivity extends BaseActivity implements IMessageView, V
             public void backClickListener() {
                 Message msg = new Message();
                 msg.arg1 = 5010;
-                MainActivity.instance.indexFragment.handler.sendMessage(msg);
+                if (MainActivity.instance != null && MainActivity.instance.indexFragment != null) {
+                    MainActivity.instance.indexFragment.handler.sendMessage(msg);
+                }
 
                 finish();
             }
