@@ -31,7 +31,12 @@ public final class Host {
     }
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        // Robolectric's Activity.getCurrentFocus() answers a value of its own: give it the window's focus, as Android does
+        View decor = activity.getWindow().getDecorView();
+        shadowOf(activity).setCurrentFocus(decor.findFocus());
+        decor.getViewTreeObserver().addOnGlobalFocusChangeListener((was, now) -> shadowOf(activity).setCurrentFocus(now));
+        return activity;
     }
 
     @SuppressWarnings("unchecked")
