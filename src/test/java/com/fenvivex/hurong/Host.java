@@ -17,6 +17,7 @@ import com.fenvivex.hurong.utils.ToolUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +32,8 @@ public final class Host {
     }
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        // a finger drives a phone: its windows are in touch mode, where a layout gives no button the focus
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         // Robolectric's Activity.getCurrentFocus() answers a value of its own: give it the window's focus, as Android does
         View decor = activity.getWindow().getDecorView();
