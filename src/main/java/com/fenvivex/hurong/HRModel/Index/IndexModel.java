@@ -197,6 +197,7 @@ public class IndexModel implements IIndexModel {
 
                     int status = jsonObject.getInt("status");
                     if (status != 1) {
+                        onGetFrameInfoDataListener.onFailure(jsonObject.optString("detail"), null);
                         return;
                     }
                     JSONObject dataobject = jsonObject.getJSONObject("data");
@@ -215,6 +216,7 @@ public class IndexModel implements IIndexModel {
                     onGetFrameInfoDataListener.onSuccess(dicOne, dicTwo);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetFrameInfoDataListener.onFailure("解析异常", e);
                 }
             }
         });
@@ -279,7 +281,6 @@ public class IndexModel implements IIndexModel {
                     }.getType());
                 } catch (Exception e) {
                 }
-                onLoadFrameInfoDataListener.onSuccess(index_frameInfos_1, mCornerArray, false, bot_ad_frameInfos, home_back_frameInfos, more_frameInfo);
 
                 // The branches cover which server dictionaries arrived. If a dictionary is given
                 // but its list (index_1 or index_2) did not parse, the loop over the null list
@@ -315,6 +316,7 @@ public class IndexModel implements IIndexModel {
 
                         if (dictTwo.has(info2.getKj_id())) {
                             isShowXuanfu = true;
+                            break;
                         } else {
                             isShowXuanfu = false;
                         }
@@ -343,6 +345,7 @@ public class IndexModel implements IIndexModel {
 
                         if (dictTwo.has(info2.getKj_id())) {
                             isShowXuanfu = true;
+                            break;
                         } else {
                             isShowXuanfu = false;
                         }
