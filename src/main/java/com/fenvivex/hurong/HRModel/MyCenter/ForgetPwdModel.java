@@ -90,6 +90,8 @@ public class ForgetPwdModel implements IForgetPwdModel {
 					String detail = jsonObject.getString("detail");
 					if (!state.equals("-1")){
 						onSendSMSCodeListener.onSuccess(detail);
+					} else {
+						onSendSMSCodeListener.onFailure(detail, null);
 					}
 
 				} catch (JSONException e) {
