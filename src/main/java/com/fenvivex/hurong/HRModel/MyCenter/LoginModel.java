@@ -219,6 +219,7 @@ public class LoginModel implements ILoginModel {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onUpdatePwdListener.onFailure("数据解析异常 updatepwd",e);
                 }
 
             }
@@ -314,6 +315,8 @@ public class LoginModel implements ILoginModel {
                     String detail=jsonObject.getString("detail");
                     if(!state.equals("-1")){
                         onSendSMSCodeListener.onSuccess(detail);
+                    }else{
+                        onSendSMSCodeListener.onFailure(detail,null);
                     }
                 } catch (JSONException e) {
                    e.printStackTrace();
