@@ -69,10 +69,12 @@ public class PwdManagerModel implements IPwdManagerModel {
                         }
                         else
                             onGetJiaoyiState.onSuccess(false);
+                    }else if(status==0 && code==1001)
+                    {
+                        onGetJiaoyiState.onNoLogin();
                     }else
                     {
-                        // A non-1 status, logged out included, reaches onFailure here, not
-                        // onNoLogin.
+                        // Any other non-1 status reaches onFailure here.
                         onGetJiaoyiState.onFailure(detail,null);
                     }
                 } catch (JSONException e) {
