@@ -161,6 +161,7 @@ public class RegModel implements IRegModel {
         request.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                onRegListener.onFailure("接口异常", e);
             }
 
             @Override
