@@ -89,6 +89,7 @@ public class ZRSaleListModel implements IZRSaleListModel {
                             } else {onLoadDataListener.onFailure(detil,null);}
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadDataListener.onFailure("Transfer/MyguapaiList解析失败",e);
                         }
 
 
