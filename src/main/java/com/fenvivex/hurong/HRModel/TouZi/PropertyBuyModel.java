@@ -51,6 +51,8 @@ public class PropertyBuyModel implements IPropertyBuyModel {
                         String title = data.getString("title");
                         String url = data.getString("url");
                         onLoadXiYiListener.onSuccess(title,url);
+                    }else{
+                        onLoadXiYiListener.onFailure(jsonObject.optString("detail"),null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
