@@ -81,6 +81,7 @@ public class PropertyDetailModel implements IPropertyDetailModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetNewProductDetailListener.onFailure("解析失败",e);
                 }
             }
         });
