@@ -3,6 +3,7 @@ package com.fenvivex.hurong.HRModel.TouZi;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.fenvivex.hurong.HRModel.TouZi.ModelInterFace.IUseRateModel;
 import com.fenvivex.hurong.bean.DiYongInfo;
@@ -78,7 +79,7 @@ public class UseRateModel implements IUseRateModel {
                         // server's detail.
                         onLoadDataListener.onFailure(details, null);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonParseException e) {
                     e.printStackTrace();
                     onLoadDataListener.onFailure("解析处理异常Trade/GetUserPreferentialTotal", e);
                 }
@@ -129,7 +130,7 @@ public class UseRateModel implements IUseRateModel {
                     }
                 } catch (Exception e) {
                     // This catch takes any Exception, so a Gson mapping error is also reported as
-                    // a parse failure. getDyqData catches only JSONException.
+                    // a parse failure. getDyqData catches JSONException and Gson mapping errors.
                     e.printStackTrace();
                     onLoadJxqDataListener.onFailure("解析异常Trade/GetMyRateListTotal", e);
                 }
