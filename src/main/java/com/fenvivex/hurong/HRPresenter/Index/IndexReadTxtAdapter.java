@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.bean.IndexBannerInfo;
 
@@ -66,7 +67,7 @@ public class IndexReadTxtAdapter extends RecyclerView.Adapter<IndexReadTxtAdapte
         // mContext must be an Activity, or the cast throws. Loads are skipped once it is
         // finishing.
         if (!((Activity)mContext).isFinishing()){
-            Glide.with(mContext).load(mDatas.get(position).getCPic()).into(new SimpleTarget<GlideDrawable>() {
+            Glide.with(mContext).load(mDatas.get(position).getCPic()).into(new ViewTarget<ImageView, GlideDrawable>(holder.mImg) {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     holder.mImg.setImageDrawable(resource);
