@@ -69,7 +69,7 @@ public class AboutUsPresenter {
 
             @Override
             public void onFailure(String err, Exception e) {
-                if (e != null) {
+                if (e != null && e.getMessage() != null) {
                     if (e.getMessage().contains("SocketTimeoutException")) {
                         imAboutusView.showMsg("网络连接失败！");
                     }
