@@ -49,7 +49,7 @@ public class CanUseBankPresenter {
                 iCanUseBankView.hideLoading();
                 // Only a timeout reaches the user; other failures are only logged. The timeout is
                 // detected by matching the exception message text, not the exception type.
-                if (e!=null && e.getMessage().contains("SocketTimeoutException")) {//网络连接超时
+                if (e!=null && e.getMessage()!=null && e.getMessage().contains("SocketTimeoutException")) {//网络连接超时
                     iCanUseBankView.showMsg("网络连接失败！");
                 }
             }
