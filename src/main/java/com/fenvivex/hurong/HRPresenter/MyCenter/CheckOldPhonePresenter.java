@@ -50,7 +50,7 @@ public class CheckOldPhonePresenter extends BaseNeedSmsToken {
                     iCheckOldPhoneView.showMsg(msg);
                 }
                 LogUtils.e(msg, e);
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {//网络连接超时
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {//网络连接超时
                     iCheckOldPhoneView.showMsg("网络连接失败！");
                 }
             }
