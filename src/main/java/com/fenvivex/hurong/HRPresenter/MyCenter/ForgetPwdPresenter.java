@@ -53,7 +53,7 @@ public class ForgetPwdPresenter extends BaseNeedSmsToken {
                 if (e == null) {
                     imForgetpwdView.showMsg(msg);
                 }
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {//网络连接超时
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {//网络连接超时
                     imForgetpwdView.showMsg("网络连接失败！");
                 }
                 LogUtils.e(msg, e);
