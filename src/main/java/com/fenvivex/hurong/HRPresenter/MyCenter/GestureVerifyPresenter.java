@@ -49,7 +49,7 @@ public class GestureVerifyPresenter {
                 if (e == null) {
                     GestureVerifyPresenter.this.iGestureVerifyView.failTips(msg);
                 }
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     GestureVerifyPresenter.this.iGestureVerifyView.showMsg("网络连接失败！");
                 }
                 LogUtils.e(msg, e);
