@@ -123,6 +123,7 @@ public class JiaXiAdapter extends BaseAdapter {
         // "1" means used and "2" means expired, both shown in grey. Any other value shows "立即使用"
         // and a click opens MainActivity with PAGECODE 10. A null status throws.
         String usestates = jiaXiInfo.getUsestatus();
+        holder.item_jiangli_shiyong_rl.setOnClickListener(null);
         if (usestates.equals("1")) {
             holder.item_jiangli_shiyong_btn.setText("已使用");
             holder.item_jiangli_shiyong_btn.setTextColor(Color.parseColor("#909090"));
