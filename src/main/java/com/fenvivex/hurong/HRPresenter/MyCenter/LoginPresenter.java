@@ -46,7 +46,7 @@ public class LoginPresenter extends BaseNeedSmsToken {
 
             public void onFailure(String msg, Exception e) {
                 LogUtils.e("CheckUserHavePwd" + msg, e);
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     LoginPresenter.this.imLoginView.showFailmsg("网络连接失败！");
                 }
                 LoginPresenter.this.imLoginView.hideYzmEd();
@@ -86,7 +86,7 @@ public class LoginPresenter extends BaseNeedSmsToken {
                 if (e == null) {
                     LoginPresenter.this.imLoginView.showFailmsg(msg);
                 }
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     LoginPresenter.this.imLoginView.showFailmsg("网络连接失败！");
                 }
                 LoginPresenter.this.imLoginView.hideLoading();
