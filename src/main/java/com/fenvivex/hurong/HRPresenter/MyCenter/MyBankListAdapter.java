@@ -161,7 +161,9 @@ public class MyBankListAdapter extends BaseAdapter {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				onItemClickListener.onCaoZuoClick(bankInfo, holder.item_caozuo_btn.getText().toString());
+				if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+					onItemClickListener.onCaoZuoClick(bankInfo, holder.item_caozuo_btn.getText().toString());
+				}
 				return false;
 			}
 		});
@@ -169,7 +171,9 @@ public class MyBankListAdapter extends BaseAdapter {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				onItemClickListener.onCaoZuoClick(bankInfo, holder.item_caozuo_btn1.getText().toString());
+				if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+					onItemClickListener.onCaoZuoClick(bankInfo, holder.item_caozuo_btn1.getText().toString());
+				}
 				return false;
 			}
 		});
@@ -177,7 +181,9 @@ public class MyBankListAdapter extends BaseAdapter {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				onItemClickListener.onUpdatePhoneClick();
+				if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+					onItemClickListener.onUpdatePhoneClick();
+				}
 				return false;
 			}
 		});
