@@ -49,7 +49,7 @@ public class MyBankListPresenter {
                 LogUtils.e(msg, e);
                 // Only timeouts produce a user message, detected by the exception class name in
                 // the message text. Other failures are only logged.
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     iMyBankListView.showMsg("网络连接失败！");
                 }
             }
