@@ -60,7 +60,7 @@ public class MyCenterPresenter {
 				getFrameData(null);
 				// Only exceptions whose message contains SocketTimeoutException produce a toast.
 				// Other failures just fall back to the login view.
-				if (e!=null&&e.getMessage().contains("SocketTimeoutException")) {
+				if (e!=null&&e.getMessage()!=null&&e.getMessage().contains("SocketTimeoutException")) {
 					myCenterView.showMsg("网络连接失败！");
 				}
 			}
