@@ -64,7 +64,7 @@ public class MyJiangLiPresenter {
 				imMyJiangliView.hideloading();
 				LogUtils.e(msg, e);
 				// The network message appears only for timeouts. Other failures are just logged.
-				if (e!=null&&e.getMessage().contains("SocketTimeoutException")) {
+				if (e!=null&&e.getMessage()!=null&&e.getMessage().contains("SocketTimeoutException")) {
 					imMyJiangliView.showMsg("网络连接失败！");
 				}
 			}
@@ -129,7 +129,7 @@ public class MyJiangLiPresenter {
 					imMyJiangliView.showNoJxqView();
 				}
 				imMyJiangliView.hideloading();
-				if (e!=null&&e.getMessage().contains("SocketTimeoutException")) {
+				if (e!=null&&e.getMessage()!=null&&e.getMessage().contains("SocketTimeoutException")) {
 					imMyJiangliView.showMsg("网络连接失败！");
 				}
 			}
@@ -169,7 +169,7 @@ public class MyJiangLiPresenter {
 					imMyJiangliView.showNoDyqView();
 				}
 				imMyJiangliView.hideloading();
-				if (e!=null&&e.getMessage().contains("SocketTimeoutException")) {
+				if (e!=null&&e.getMessage()!=null&&e.getMessage().contains("SocketTimeoutException")) {
 					imMyJiangliView.showMsg("网络连接失败！");
 				}
 			}
