@@ -54,7 +54,7 @@ public class MySxmCenterPresenter {
 				// Every failure shows the empty view, whatever the cause.
 				imSxmCenterView.showNoMsgView();
 				imSxmCenterView.hideLoading();
-				if (e!=null&&e.getMessage().contains("SocketTimeoutException")) {
+				if (e!=null&&e.getMessage()!=null&&e.getMessage().contains("SocketTimeoutException")) {
 					imSxmCenterView.showMsg("网络连接失败！");
 				}
 			}
