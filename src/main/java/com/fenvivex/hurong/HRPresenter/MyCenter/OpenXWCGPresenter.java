@@ -47,7 +47,7 @@ public class OpenXWCGPresenter {
 						// exception, only a timeout produces a message.
 						if (e==null)
 							iOpenXWCGView.showMsg(msg);
-						if (e!=null&&e.getMessage().contains("SocketTimeoutException")) {
+						if (e!=null&&e.getMessage()!=null&&e.getMessage().contains("SocketTimeoutException")) {
 							iOpenXWCGView.showMsg("网络连接失败！");
 						}
 					}
