@@ -53,7 +53,7 @@ public class PlanPiPeiPresenter {
 					iSxmPipeiView.showNoMsg();
 				}
 				iSxmPipeiView.hideLoading();
-				if (e!=null&&e.getMessage().contains("SocketTimeoutException")) {
+				if (e!=null&&e.getMessage()!=null&&e.getMessage().contains("SocketTimeoutException")) {
 					iSxmPipeiView.showMsg("网络连接失败！");
 				}
 			}
