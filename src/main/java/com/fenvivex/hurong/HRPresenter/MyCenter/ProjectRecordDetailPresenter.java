@@ -42,7 +42,7 @@ public class ProjectRecordDetailPresenter {
                 imProjectRecordDetailView.hideLoading();
                 // Only a timeout produces a user-facing message. Other failures are logged and
                 // otherwise silent.
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     imProjectRecordDetailView.showMsg("网络连接失败！");
                 }
             }
