@@ -139,7 +139,7 @@ public class ProjectRecordPresenter {
                             loadXinshouTuijian("1", investType, msg);//下拉刷新 加载数据为空时  推荐新手标
                         }
                     }
-                    if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                    if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                         imProjectRecordView.showMsg("网络连接失败！");
                     }
 
