@@ -77,12 +77,16 @@ public class SxmPiPeiAdapter extends BaseAdapter {
         // mContext must be an Activity or this cast throws ClassCastException. No image load is
         // started while the Activity is finishing.
         if (!((Activity) mContext).isFinishing()) {
-            Glide.with(mContext).load(sxmPiPieInfo.getTitleImage()).into(new SimpleTarget<GlideDrawable>() {
+            if (holder.iconTarget != null) {
+                Glide.clear(holder.iconTarget);
+            }
+            holder.iconTarget = new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     holder.item_pipei_icon.setImageDrawable(resource);
                 }
-            });
+            };
+            Glide.with(mContext).load(sxmPiPieInfo.getTitleImage()).into(holder.iconTarget);
         }
         // The amount is turned into a string with + "" because setMoneytext takes text here.
         holder.item_pipei_title.setText(sxmPiPieInfo.getTitle());
@@ -108,5 +112,6 @@ public class SxmPiPeiAdapter extends BaseAdapter {
         TextView item_pipei_hetong;
         //金额
         MoneyTextView item_pipei_money;
+        SimpleTarget<GlideDrawable> iconTarget;
     }
 }
