@@ -42,7 +42,7 @@ public class SxmShouYiMxPresenter {
                     imSxmShouYiMingXiView.showNoMsg();
                 }
                 imSxmShouYiMingXiView.hideLoading();
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     imSxmShouYiMingXiView.showMsg("网络连接失败！");
                 }
             }
