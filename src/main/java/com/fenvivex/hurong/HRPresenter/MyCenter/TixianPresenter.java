@@ -52,7 +52,7 @@ public class TixianPresenter {
             public void onFailure(String msg, Exception e) {
                 LogUtils.e(msg,e);
                 // Only socket timeouts are shown to the user; other failures are just logged.
-                if (e != null && e.getMessage().contains("SocketTimeoutException")){
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")){
                     iTixianView.showMsg("网络连接失败！");
                 }
             }
