@@ -124,14 +124,12 @@ public class TiyanJinAdapter extends BaseAdapter {
                     AbsListView.LayoutParams.MATCH_PARENT, ToolUtils.dipToPx(mContext,112));
             convertView.setLayoutParams(params);
         }
-        // Calls onItemClickListener on every touch event the row receives, so
-        // setOnItemClickListener must be called before rows are touched. Returning false leaves
-        // the touch for the list to handle as well.
-        convertView.setOnTouchListener(new View.OnTouchListener() {
+        // Calls onItemClickListener once per tap on the row, so setOnItemClickListener must be
+        // called before rows are tapped.
+        convertView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public boolean onTouch(View v, MotionEvent event) {
+            public void onClick(View v) {
                 onItemClickListener.onClick(jiaXiInfo);
-                return false;
             }
         });
         return convertView;
