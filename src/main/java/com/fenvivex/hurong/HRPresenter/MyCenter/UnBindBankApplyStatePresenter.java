@@ -36,7 +36,7 @@ public class UnBindBankApplyStatePresenter {
                 iUnBindBankApplyStateView.hideloading();
                 // Only socket timeouts are shown; other failures end silently with the loader
                 // hidden.
-                if (e != null && e.getMessage().contains("SocketTimeoutException")){
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")){
                     iUnBindBankApplyStateView.showMsg("网络连接失败！");
                 }
             }
@@ -63,7 +63,7 @@ public class UnBindBankApplyStatePresenter {
             @Override
             public void onFailure(String msg, Exception e) {
                 LogUtils.e(msg, e);
-                if (e != null && e.getMessage().contains("SocketTimeoutException")){
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")){
                     iUnBindBankApplyStateView.showMsg("网络连接失败！");
                 }
             }
