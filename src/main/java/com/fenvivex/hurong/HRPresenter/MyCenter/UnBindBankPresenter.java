@@ -59,7 +59,7 @@ public class UnBindBankPresenter {
                 }
                 LogUtils.e(msg,e);
                 if (e != null) {
-                    if (e.getMessage().contains("SocketTimeoutException")) {
+                    if (e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                         iUnBindBankView.showMsg("网络连接失败！");
                     }
                 }
