@@ -38,7 +38,7 @@ public class ZRSaleListPresenter {
                 // All failures are logged, but only socket timeouts show a message. Others leave
                 // the list as it was with no notice.
                 LogUtils.e(msg,e);
-                if (e != null) {
+                if (e != null && e.getMessage() != null) {
                     if (e.getMessage().contains("SocketTimeoutException")) {
                         imzrSaleListView.showMsg("网络连接失败！");
                     }
@@ -67,7 +67,7 @@ public class ZRSaleListPresenter {
                 LogUtils.e(msg,e);
                 // Only a socket timeout is shown to the user. A failure without an exception is
                 // only logged.
-                if (e != null) {
+                if (e != null && e.getMessage() != null) {
                     if (e.getMessage().contains("SocketTimeoutException")) {
                         imzrSaleListView.showMsg("网络连接失败！");
                     }
