@@ -233,7 +233,7 @@ public class PropertyBuyPresenter {
                 LogUtils.e("buyPlan" + msg, e);
                 imPlanBuyView.hideLoading(1);
                 // On a timeout this message follows the server message shown above.
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     imPlanBuyView.showMsg("网络连接失败！");
 
                 }
