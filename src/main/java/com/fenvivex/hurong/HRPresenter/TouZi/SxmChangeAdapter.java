@@ -137,7 +137,8 @@ public class SxmChangeAdapter extends BaseAdapter {
         // Example at density 3 on a 1080 px screen: 30 dp is 90 px, giving 990. At min the bar is
         // 495, halfway it is 742, and at max it is 990.
         int lenth = ToolUtils.getScreenWidthPixels(mContext)-ToolUtils.dipToPx(mContext,30);
-        int nowLength = (int) ((lenth*(1+(nowRate-minRate)/(maxRate-minRate)))/2);
+        double ratio = maxRate == minRate ? 0 : (nowRate-minRate)/(maxRate-minRate);
+        int nowLength = (int) ((lenth*(1+ratio))/2);
         return nowLength;
 
     }
