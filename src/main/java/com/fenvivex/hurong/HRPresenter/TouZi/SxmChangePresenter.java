@@ -36,7 +36,7 @@ public class SxmChangePresenter {
             public void onFailure(String msg, Exception e) {
                 LogUtils.e(msg, e);
                 // Only a timeout reaches the user as a message; other failures are only logged.
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     iSxmChangeView.showMsg("网络连接失败！");
 
                 }
