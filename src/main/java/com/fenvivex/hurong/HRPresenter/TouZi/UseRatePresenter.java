@@ -59,6 +59,10 @@ public class UseRatePresenter {
 				if (diYongInfos.size() <= 0) {
 					if (iUseRateView != null) {
 						iUseRateView.showNoMsgView();
+						iUseRateView.hideLoading();
+					}
+					if (iPropertyBuyView != null) {
+						iPropertyBuyView.hideLoading(0);
 					}
 				} else {
 					if (iUseRateView != null) {
@@ -149,6 +153,10 @@ public class UseRatePresenter {
 				if (jiaXiInfos.size() <= 0) {
 					if (iUseRateView != null) {
 						iUseRateView.showNoMsgView();
+						iUseRateView.hideLoading();
+					}
+					if (iPropertyBuyView != null) {
+						iPropertyBuyView.hideLoading(0);
 					}
 				} else {
 					if (iUseRateView != null) {
