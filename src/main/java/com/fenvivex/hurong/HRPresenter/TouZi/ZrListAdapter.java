@@ -120,8 +120,11 @@ public class ZrListAdapter extends BaseAdapter {
 			holder.item_pro_name.setVisibility(View.GONE);
 			// mContext must be an Activity here, or the cast throws. The check keeps Glide from
 			// starting a load for an activity that is finishing.
+			if (holder.huodongTarget != null) {
+				Glide.clear(holder.huodongTarget);
+			}
 			if (!((Activity) mContext).isFinishing()) {
-				Glide.with(mContext).load(Info.getActivityImage()).into(new SimpleTarget<GlideDrawable>() {
+				holder.huodongTarget = Glide.with(mContext).load(Info.getActivityImage()).into(new SimpleTarget<GlideDrawable>() {
 					@Override
 					public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
 						holder.item_left_huodong_icon.setImageDrawable(resource);
@@ -132,7 +135,10 @@ public class ZrListAdapter extends BaseAdapter {
 			holder.item_left_huodong_icon.setVisibility(View.GONE);
 			holder.item_protype_icon.setVisibility(View.VISIBLE);
 			holder.item_pro_name.setVisibility(View.VISIBLE);
-			Glide.with(mContext).load(Info.getBorrowTypeImg()).into(new SimpleTarget<GlideDrawable>() {
+			if (holder.protypeTarget != null) {
+				Glide.clear(holder.protypeTarget);
+			}
+			holder.protypeTarget = Glide.with(mContext).load(Info.getBorrowTypeImg()).into(new SimpleTarget<GlideDrawable>() {
 				@Override
 				public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
 					holder.item_protype_icon.setImageDrawable(resource);
@@ -244,6 +250,8 @@ public class ZrListAdapter extends BaseAdapter {
 		TabHDTextView item_huodong_lab3;
 		TabHDTextView item_huodong_lab2;
 		TabHDTextView item_huodong_lab1;
+		SimpleTarget<GlideDrawable> huodongTarget;
+		SimpleTarget<GlideDrawable> protypeTarget;
 
 	}
 
