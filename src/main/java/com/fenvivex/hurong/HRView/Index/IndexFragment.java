@@ -299,6 +299,16 @@ public class IndexFragment extends BaseFragment implements IIndexView, View.OnCl
     }
 
     @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
     }
     private int indexLoadTimes;
