@@ -54,8 +54,9 @@ public class OldMainTest {
         final MainActivity main = Host.launch(MainActivity.class, new Intent());
         main.findViewById(R.id.tbv_activity_main_trade).performClick();
         main.findViewById(R.id.sell_rb).performClick();
+        StandIn.idleUntil("the holdings", () -> main.findViewById(R.id.sale_lv) != null
+                && Host.find(main.findViewById(R.id.sale_lv), "转让中") != null);
         final View holdings = main.findViewById(R.id.sale_lv);
-        StandIn.idleUntil("the holdings", () -> Host.find(holdings, "转让中") != null);
         Host.tap(Host.find(holdings, "房产抵押借款 XM2026080007"));
         final AssignDetailActivity detail = (AssignDetailActivity) Host.next(main);
         StandIn.idleUntil("the transfer's rows", () -> Host.shows(detail, "XM2026080007") && Host.shows(detail, "撤销"));

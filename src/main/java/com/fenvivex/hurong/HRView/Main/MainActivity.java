@@ -289,6 +289,15 @@ public class MainActivity extends BaseActivity implements IMainView, View.OnClic
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void loadBotTab(List<NewFrameInfo> bottombarframeinfos) {
