@@ -218,9 +218,9 @@ public class WebViewActivity extends BaseActivity {
             } else {
                 if (null != path_photograph) {
                     File afile = new File(path_photograph);
-                    Uri result = Uri.fromFile(afile);
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        uploadMessage.onReceiveValue(new Uri[]{result});
+                    Uri result = resultCode == RESULT_OK ? Uri.fromFile(afile) : null;
+                    if (uploadMessage != null) {
+                        uploadMessage.onReceiveValue(result == null ? null : new Uri[]{result});
                         uploadMessage = null;
                     } else {
                         mUploadMessage.onReceiveValue(result);
@@ -529,7 +529,7 @@ public class WebViewActivity extends BaseActivity {
 
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
