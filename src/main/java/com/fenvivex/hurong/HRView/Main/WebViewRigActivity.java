@@ -384,7 +384,7 @@ public class WebViewRigActivity extends BaseActivity{
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-			if ((!WebViewRigActivity.this.isFinishing())) {
+			if ((!WebViewRigActivity.this.isFinishing()) && !url.contains("tel:")) {
 				myloading.show();
 			}
 			if(url.contains("tel:")){
