@@ -178,7 +178,7 @@ public class AccountDetailActivity extends BaseActivity implements OnClickListen
         switch (requestCode) {
             case HEADPIC:
                 MobclickAgent.onEvent(mContext,"5003");
-                if (path_photograph != null) {
+                if (resultCode == RESULT_OK && path_photograph != null) {
                     File file = new File(path_photograph);
                     Uri uri = Uri.fromFile(file);
                     doTailor(uri);
@@ -195,7 +195,9 @@ public class AccountDetailActivity extends BaseActivity implements OnClickListen
             case 300:
                 // path_tailor is the output file named in doTailor. If the crop screen returns
                 // without writing it, doLoadImage finds no file and uploads nothing.
-                doLoadImage(path_tailor);
+                if (path_tailor != null) {
+                    doLoadImage(path_tailor);
+                }
                 break;
 
             case 1001://修改昵称 返回码
