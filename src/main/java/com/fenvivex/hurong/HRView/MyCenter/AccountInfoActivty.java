@@ -44,8 +44,8 @@ public class AccountInfoActivty extends BaseActivity implements View.OnClickList
     private AccountInfoPresenter accountInfoPresenter;
     private Myloading myloading;
     /**
-     * Null until loadData or a 1001 result fills it. The phone and bank dialogs dereference it, so
-     * tapping them before the first load completes throws.
+     * Null until loadData or a 1001 result fills it. The bank dialog dereferences it, so
+     * tapping it before the first load completes throws.
      */
     private BaseUserInfo mBaseUserInfo;
     /**
@@ -202,6 +202,9 @@ public class AccountInfoActivty extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void rigclick() {
+                        if(mBaseUserInfo==null){
+                            return;
+                        }
                         Intent intent=new Intent(mContext,CheckOldPhoneActivity.class);
                         Bundle b=new Bundle();
                         // The unmasked phone from the cached user info goes to the verification
