@@ -333,13 +333,13 @@ public class EverDayPicActivity extends BaseActivity implements IEveryDayPicView
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtils.i("RRREESSS" + data);
-        // resultCode is not checked, so each branch runs even when the user cancelled.
+        // resultCode is checked only for the camera; the other branches run even when the user cancelled.
         switch (requestCode) {
             case HEADPIC:
                 MobclickAgent.onEvent(mContext, "5003");
                 // The camera was given EXTRA_OUTPUT, so the photo is read from path_photograph,
                 // not from data.
-                if (path_photograph != null) {
+                if (resultCode == RESULT_OK && path_photograph != null) {
                     File temp_photo = new File(path_photograph);
                     doTailor(Uri.fromFile(temp_photo));
                 }
@@ -469,6 +469,8 @@ public class EverDayPicActivity extends BaseActivity implements IEveryDayPicView
                 });
             } catch (Exception e) {
                 meiriyitu_paizhao.setVisibility(View.VISIBLE);
+                myloading.dismiss();
+                showMyToast("保存失败");
                 e.printStackTrace();
             }
         } else {
