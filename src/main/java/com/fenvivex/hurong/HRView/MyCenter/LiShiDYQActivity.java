@@ -148,6 +148,7 @@ public class LiShiDYQActivity extends BaseActivity implements IMyJiangliView {
             }
             diyongAdapter.addItemLast(diYongInfos);
             diyongAdapter.notifyDataSetChanged();
+            lishi_dyq_xlv.stopLoadMore();
         }
     }
 
