@@ -150,6 +150,7 @@ public class LiShiJXQActivity extends BaseActivity implements IMyJiangliView {
 
             jiaXiAdapter.addItemLast(jiaXiInfos);
             jiaXiAdapter.notifyDataSetChanged();
+            lishi_jxq_xlv.stopLoadMore();
         }
     }
 
