@@ -168,6 +168,7 @@ public class PlanRecordDetailActivity extends BaseActivity implements IPlanRecor
 
     @Override
     public void onClick(View v) {
+        if (planRecordDetailInfo == null) return;
         switch (v.getId()) {
             case R.id.pro_detail_btn:
                 Intent buyIntent = new Intent(mContext,PlanPiPeiActivity.class);
