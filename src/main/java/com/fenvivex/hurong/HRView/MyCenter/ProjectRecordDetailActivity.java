@@ -237,6 +237,9 @@ public class ProjectRecordDetailActivity extends BaseActivity implements IProjec
 
     @Override
     public void onClick(View v) {
+        if (projectRecordDetailInfo == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.pro_detail_btn:    //项目详情按钮
                 Intent intent = new Intent(mContext, ProDetailActivity.class);
