@@ -107,10 +107,9 @@ private TextView sxm_tuichu_btn;//确定按钮
                 Message msg = new Message();
                 msg.arg1 = 1001;
                 if (!charSequence.toString().equals("")) {
-                    // parseInt accepts only whole numbers in int range, so text such as "12.5" or
-                    // "3000000000" throws NumberFormatException here. HaveAmount stays 0 until
+                    // parseDouble accepts decimal amounts such as "12.5". HaveAmount stays 0 until
                     // loadData runs, so any positive entry before that counts as over the limit.
-                    if (Integer.parseInt(charSequence.toString()) > Double.valueOf(HaveAmount)) {
+                    if (Double.parseDouble(charSequence.toString()) > Double.valueOf(HaveAmount)) {
                         msg.obj = "1";
                         handler.sendMessage(msg);
                     } else {
