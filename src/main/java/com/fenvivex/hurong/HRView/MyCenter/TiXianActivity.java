@@ -106,6 +106,16 @@ public class TiXianActivity extends BaseActivity implements ITixianView {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
         tixian_head.setTopviewClickListener(new HeadView.TopviewClickListener() {
             @Override
