@@ -190,6 +190,7 @@ public class TiYanJinWebView extends BaseActivity {
             if (url.contains("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
+                myloading.dismiss();
             } else {
                 if (url != null) {
                     view.loadUrl(ToolUtils.getFianlUrl(url));
