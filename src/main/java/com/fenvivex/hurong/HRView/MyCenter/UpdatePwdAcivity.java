@@ -163,7 +163,7 @@ public class UpdatePwdAcivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void gotoLogin() {
 		ToolUtils.GoToLoginStyle((Activity) mContext,
-				"com.fenvivex.hurong.HRView.MyCenter.UpdatePhoneActivity", null,
+				"com.fenvivex.hurong.HRView.MyCenter.UpdatePwdAcivity", null,
 				true);
 	}
 
