@@ -73,13 +73,13 @@ public class ZRSaleActivity extends BaseActivity implements IZRSaleView, View.On
     DecimalFormat df1;
     private Animation shake;
     /**
-     * Handles arg1 1001, whose obj is the principal text, or 0 when the field is empty. loadData
-     * must have run first, because every amount string below is parsed here.
+     * Handles arg1 1001, whose obj is the principal text, or 0 when the field is empty. Messages
+     * that arrive before loadData are ignored, because every amount string below is parsed here.
      */
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
-            if (msg.arg1 == 1001) {
+            if (msg.arg1 == 1001 && maxSaleAmount != null) {
                 // The principal is parsed as an int, so it must be whole-number text.
                 number = Integer.parseInt(msg.obj.toString());
                 // The bounds scale with the share of the holding being sold. For example,
@@ -107,7 +107,7 @@ public class ZRSaleActivity extends BaseActivity implements IZRSaleView, View.On
                         zr_sale_des.setText(Html.fromHtml("<font color=\'#ef3232\'>输入金额小于起转金额</font>"));
                     } else if (number > (Double.valueOf(maxSaleAmount))) {
                         zr_sale_des.setText(Html.fromHtml("<font color=\'#ef3232\'>输入金额超过剩余可转金额</font>"));
-                    } else if (number % (Integer.parseInt(addedBidAmount)) != 0) {
+                    } else if (number % (Double.parseDouble(addedBidAmount)) != 0) {
                         zr_sale_des.setText(Html.fromHtml("<font color=\'#ef3232\'>转让本金为50的整数倍</font>"));
                     } else {
                         // The maximum is cut down to whole cents by the int cast, and the minimum
@@ -220,7 +220,9 @@ public class ZRSaleActivity extends BaseActivity implements IZRSaleView, View.On
                     zr_maichu_ed.setTextSize(14);
                 }
                 // Drops ".0" from the starting amount for the hint, so "100.0" becomes "100".
-                zr_maichu_ed.setHint(mqitouNumber.replace(".0", "") + "元起投");
+                if (mqitouNumber != null) {
+                    zr_maichu_ed.setHint(mqitouNumber.replace(".0", "") + "元起投");
+                }
             }
 
             @Override
@@ -341,9 +343,9 @@ public class ZRSaleActivity extends BaseActivity implements IZRSaleView, View.On
         cansale_money.setText(zrSealInfo.getMaxSaleAmount());
         zr_sale_jieshao.setText(zrSealInfo.getRemark());
         zr_maichu_ed.setHint(zrSealInfo.getMinBidAmount() + "元起投");
-        // Both the multiple step and the starting amount come from getMinBidAmount.
-        // getAddedBidAmount is used only for the description text below.
-        addedBidAmount = zrSealInfo.getMinBidAmount();
+        // The multiple step comes from getAddedBidAmount, the same value shown in the
+        // description text below, and the starting amount comes from getMinBidAmount.
+        addedBidAmount = zrSealInfo.getAddedBidAmount();
         mqitouNumber = zrSealInfo.getMinBidAmount();
         zr_sale_des.setText("转让金额为" + zrSealInfo.getAddedBidAmount() + "的整倍数");
         zr_min_tv.setMoneytext(zrSealInfo.getMinAddAmount());
