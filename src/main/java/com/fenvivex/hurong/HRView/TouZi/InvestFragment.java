@@ -1082,6 +1082,7 @@ public class InvestFragment extends BaseFragment implements IInvestView, View.On
                     touziListPresenter.loadPlanListData(1);
                     break;
                 case 1:
+                    currentpage_pro = 1;
                     touziListPresenter.loadProListData(1, 1);
                     touziListPresenter.loadAdverContent("v4_app_xmlb_top");//项目列表顶部图片、富文本广告
                     break;
@@ -1090,6 +1091,7 @@ public class InvestFragment extends BaseFragment implements IInvestView, View.On
                     touziListPresenter.loadSxmIndexData(ToolUtils.getFullApiUrl(mContext, "FreeBuy/GetNewFreeBuyDetailIndex"), 1);
                     break;
                 case 3:
+                    currentpage_zr = 1;
                     touziListPresenter.loadZrListData(1, 1);
                     touziListPresenter.loadAdverContent("v4_app_jylb_top");//债权交易顶部图片、富文本广告
                     break;
