@@ -108,8 +108,8 @@ public class ProjectBuyActivity extends BaseActivity implements IPropertyBuyView
                     }
                     reloaddata();
                     break;
-                // Unlike 10011, this case does not call reloaddata(), so needChongzhiAmount
-                // reflects the new diyong amount only at the next reload.
+                // Like 10011, this case calls reloaddata(), so needChongzhiAmount reflects the new
+                // diyong amount right away.
                 case 10033:
                     if (prizeUserID.equals("0")) {
                         if (getTouziMoney().equals("0")) {
@@ -127,6 +127,7 @@ public class ProjectBuyActivity extends BaseActivity implements IPropertyBuyView
                         plan_buy_diyong_tv.setTextColor(getResources().getColor(R.color.f_black));
                         plan_buy_diyong_danwei.setVisibility(View.VISIBLE);
                     }
+                    reloaddata();
                     break;
                 // The sender has already reset the jiaxi fields to "0". This case only repaints
                 // the label and recomputes the estimate.
@@ -400,6 +401,7 @@ public class ProjectBuyActivity extends BaseActivity implements IPropertyBuyView
                                                 prizeUserID = "0";
                                                 plan_buy_diyong_tv.setTextColor(getResources().getColor(R.color.f_gray));
                                                 plan_buy_diyong_danwei.setVisibility(View.GONE);
+                                                reloaddata();
                                             } else {
 
                                                 // When no_preferential is "1", diyong is forbidden,
