@@ -22,6 +22,7 @@ import com.fenvivex.hurong.tools.Myloading;
 import com.fenvivex.hurong.utils.ToolUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -175,12 +176,12 @@ public class SxmBuyActivity extends BaseActivity implements ISxmBuyView, View.On
             if (myyue > edjine){
                 needChongzhiAmount = 0;
             }else{
-                needChongzhiAmount = edjine-myyue;
+                needChongzhiAmount = BigDecimal.valueOf(edjine).subtract(BigDecimal.valueOf(myyue)).doubleValue();
             }
             DecimalFormat df = new DecimalFormat("#0.00");
             // FLOOR never rounds up, so 12.549 becomes 12.54, not 12.55.
             df.setRoundingMode(RoundingMode.FLOOR);
-            needChongzhiAmount = Double.valueOf(df.format(needChongzhiAmount));
+            needChongzhiAmount = Double.valueOf(df.format(BigDecimal.valueOf(needChongzhiAmount)));
             sxm_buy_des.setText("购买金额为"+addedAmount+"的整倍数");
         }catch (Exception e ){
             e.printStackTrace();
@@ -244,6 +245,9 @@ public class SxmBuyActivity extends BaseActivity implements ISxmBuyView, View.On
         // This text is parsed back into a double by reloaddata(), so its format has to stay
         // parseable.
         touzidetails_canuse.setText(ToolUtils.setNum2Double(""+amount));
+        if (sxm_buy_des_ll.getVisibility() == View.GONE){
+            reloaddata();
+        }
     }
 
     @Override
