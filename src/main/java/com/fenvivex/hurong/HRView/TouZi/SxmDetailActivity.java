@@ -1,5 +1,6 @@
 package com.fenvivex.hurong.HRView.TouZi;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -172,10 +173,21 @@ public class SxmDetailActivity extends BaseActivity implements ISxmDetailView, V
                 startActivity(intent);
             } else {
                 if (url != null) {
-                    // Other links are rewritten by getFullApiUrl and reloaded in this same
-                    // WebView. Returning true stops the WebView from also loading the original
-                    // URL.
-                    view.loadUrl(ToolUtils.getFullApiUrl(mContext, url));
+                    // Links on the detail page's own host are reloaded in this same WebView,
+                    // through getFianlUrl; links to other hosts open outside the app.
+                    // Returning true stops the WebView from also loading the original URL.
+                    String host = Uri.parse(url).getHost();
+                    String pageHost = msxmDetailInfo == null ? null
+                            : Uri.parse(ToolUtils.getFianlUrl(msxmDetailInfo.getDetailUrl())).getHost();
+                    if (host != null && host.equalsIgnoreCase(pageHost)) {
+                        view.loadUrl(ToolUtils.getFianlUrl(url));
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            // No app can open this link; it is not loaded.
+                        }
+                    }
                 }
             }
 
