@@ -238,6 +238,12 @@ public class ZRBuyActivity extends BaseActivity implements IZRBuyView, View.OnCl
         // counts as needing a recharge.
         myyue = Double.valueOf(moneyStr);
         zr_buy_canuse.setText(ToolUtils.setNum2Double(moneyStr) + "元");
+        if (!getMoney().equals("")) {
+            Message msg = new Message();
+            msg.arg1 = 1001;
+            msg.obj = getMoney();
+            handler.sendMessage(msg);
+        }
     }
 
     @Override
