@@ -96,7 +96,7 @@ public class AppStart extends BaseActivity {
     private String getData() {
         String appconfig = "";
         try {
-            Document doc = Jsoup.connect("http://www.app-config.example/appconfigv3.html").get();
+            Document doc = Jsoup.connect("https://www.app-config.example/appconfigv3.html").get();
             appconfig = doc.body().toString().replaceAll("<body>", "").replaceAll("</body>", "");
         } catch (IOException e) {
             e.printStackTrace();
