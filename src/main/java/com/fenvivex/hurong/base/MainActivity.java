@@ -102,7 +102,15 @@ public class MainActivity extends BaseActivity {
             transaction.add(R.id.main_view_content, discoverFragment, "discover");
             transaction.add(R.id.main_view_content, personalFragment, "personal");
             transaction.commit();
+            fm.executePendingTransactions();
+            doSelect(0);
         } else {
+            fm = getFragmentManager();
+            mainFragment = (MainFragment) fm.findFragmentByTag("main");
+            investFragment = (InvestFragment) fm.findFragmentByTag("invest");
+            tradeFragment = (TradeFragment) fm.findFragmentByTag("trade");
+            discoverFragment = (DiscoverFragment) fm.findFragmentByTag("discover");
+            personalFragment = (PersonalFragment) fm.findFragmentByTag("personal");
             doSelect(0);
         }
         updateapp();
@@ -402,8 +410,8 @@ public class MainActivity extends BaseActivity {
                     msg_srmbuy.arg1 = 5004;
                     msg_srmbuy.obj = msg.obj;
                     investFragment.handler.sendMessage(msg_srmbuy);
-                    main_xinshou_bottombar.setVisibility(View.VISIBLE);
-                    main_suixinmai_bottombar.setVisibility(View.GONE);
+                    main_xinshou_bottombar.setVisibility(View.GONE);
+                    main_suixinmai_bottombar.setVisibility(View.VISIBLE);
                     ll_activity_main_tabviews.setVisibility(View.GONE);
                     isshowsxmorxs = true;
 
