@@ -19,7 +19,7 @@ public class PushActivity extends BaseActivity {
         HuRongJavaScriptInterface huRongJavaScriptInterface = new HuRongJavaScriptInterface(this);
         // An empty params string selects the single-argument call. The code extra must parse as an
         // int.
-        if (arg.equals("")) {
+        if (arg == null || arg.equals("")) {
             huRongJavaScriptInterface.onAndroid(Integer.parseInt(code));
         } else {
             huRongJavaScriptInterface.onAndroid(Integer.parseInt(code), arg);
