@@ -115,6 +115,7 @@ public class SucessActivity extends BaseActivity {
             @Override
             public void backClickListener() {
                 MainActivity.instance.handler.sendEmptyMessage(5008);
+                redirectDownTimer.cancel();
                 finish();
             }
 
