@@ -48,6 +48,12 @@ public class WelcomeActivity extends BaseActivity {
     public void click(View v) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(1001);
+        super.onDestroy();
+    }
     //倒计时类
     class MyCountDownTimer extends CountDownTimer{
 
