@@ -348,6 +348,10 @@ public class InvestFragment extends BaseFragment implements XListView.IXListView
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        isrefresh = false;
+                        xlv_progect.stopLoadMore();
+                        xlv_progect.stopRefresh();
+                        dialog.dismiss();
                     }
 
                     @Override
@@ -589,6 +593,8 @@ public class InvestFragment extends BaseFragment implements XListView.IXListView
                                     suixinmai_web.reload();
                                 }
                                 MainActivity.instance.handler.sendEmptyMessage(5002);
+                            } else {
+                                dialog.dismiss();
                             }
 
                         } catch (JSONException e) {
@@ -641,6 +647,8 @@ public class InvestFragment extends BaseFragment implements XListView.IXListView
                                     xinshou_web.reload();
                                 }
                                 MainActivity.instance.handler.sendEmptyMessage(5003);
+                            } else {
+                                dialog.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
