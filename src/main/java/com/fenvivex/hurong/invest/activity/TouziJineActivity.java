@@ -1031,16 +1031,22 @@ public class TouziJineActivity extends BaseActivity {
      */
     private List<UseDiyongInfo> getUseDiyongInfos(String edjine) {
         List<UseDiyongInfo> useDiyongInfoList = new ArrayList<UseDiyongInfo>();
+        double jine;
+        try {
+            jine = Double.parseDouble(edjine);
+        } catch (NumberFormatException e) {
+            return useDiyongInfoList;
+        }
         for (int i = 0; i < useDiyongInfos.size(); i++) {
             UseDiyongInfo useDiyongInfo = new UseDiyongInfo();
             // The (int) cast truncates the threshold, so "99.9" becomes 99 and an amount of 99
             // already qualifies.
             int startamount = (int) Double.parseDouble(useDiyongInfos.get(i).getStartAmount());
             LogUtils.i("LLLL", startamount + "    startamount");
-            // edjine must be a whole number within int range, otherwise Integer.parseInt throws
-            // NumberFormatException. Vouchers keep server order, so the caller's first match is
-            // the first qualifying voucher in that order.
-            if (Integer.parseInt(edjine) >= startamount) {
+            // edjine is read as a decimal; text that is not a number matches no voucher. Vouchers
+            // keep server order, so the caller's first match is the first qualifying voucher in
+            // that order.
+            if (jine >= startamount) {
                 useDiyongInfo = useDiyongInfos.get(i);
                 useDiyongInfoList.add(useDiyongInfo);
             }
