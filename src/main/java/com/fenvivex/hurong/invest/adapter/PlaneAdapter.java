@@ -100,6 +100,9 @@ public class PlaneAdapter extends BaseAdapter {
         holder.item_jihua_yuqishouyi.setText(bidPlaneInfo.getAnnualRate() + "%");
         holder.item_jihua_chiyouqixian.setText(bidPlaneInfo.getBPeriod() + "");
         bidPlaneInfo.getTagList();
+        holder.item_jihua_one_icon.setVisibility(View.GONE);
+        holder.item_jihua_two_icon.setVisibility(View.GONE);
+        holder.item_jihua_thr_icon.setVisibility(View.GONE);
         // Only the first three tags get an icon; entries from index 3 on are ignored. Each entry
         // is cast to String, and the list must not be null.
         for (int j = 0; j < bidPlaneInfo.getTagList().size(); j++) {
