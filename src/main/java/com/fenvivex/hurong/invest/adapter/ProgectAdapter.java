@@ -116,9 +116,10 @@ public class ProgectAdapter extends BaseAdapter {
             holder.item_bid_thr_icon.setVisibility(View.GONE);
         } else {
             holder.item_tuzhang.setVisibility(View.GONE);
-            holder.item_bid_one_icon.setVisibility(View.VISIBLE);
-            holder.item_bid_two_icon.setVisibility(View.VISIBLE);
-            holder.item_bid_thr_icon.setVisibility(View.VISIBLE);
+            int tagCount = bidProgectInfo.getTagList().size();
+            holder.item_bid_one_icon.setVisibility(tagCount > 0 ? View.VISIBLE : View.GONE);
+            holder.item_bid_two_icon.setVisibility(tagCount > 1 ? View.VISIBLE : View.GONE);
+            holder.item_bid_thr_icon.setVisibility(tagCount > 2 ? View.VISIBLE : View.GONE);
         }
         // Only the first three tags fill an icon; later entries are ignored. Each entry is cast to
         // String. Images are still loaded into the icons when a stamp has hidden them.
