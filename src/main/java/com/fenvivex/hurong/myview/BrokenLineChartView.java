@@ -172,7 +172,9 @@ public class BrokenLineChartView extends View {
                 getPaint().setStyle(Paint.Style.FILL);
                 canvas.drawCircle(listX.get(count), listY.get(count), 4, getPaint());
             }
-            handler.sendEmptyMessage(1);//handler定时画线
+            if (!isFinish && !handler.hasMessages(1)) {
+                handler.sendEmptyMessage(1);//handler定时画线
+            }
         }
     }
 
