@@ -147,6 +147,8 @@ public class HeadView extends RelativeLayout {
 
     public HeadView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initValue(context);
+        initListener();
     }
 
     private void initValue(Context context) {
