@@ -322,6 +322,8 @@ public class AlterBankActivity extends BaseActivity {
                 .params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                flippingLoadingDialog.dismiss();
+                showShortToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -367,6 +369,8 @@ public class AlterBankActivity extends BaseActivity {
                 .params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                flippingLoadingDialog.dismiss();
+                showShortToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -420,6 +424,8 @@ public class AlterBankActivity extends BaseActivity {
                 .params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                flippingLoadingDialog.dismiss();
+                showShortToast("网络异常，请稍后重试");
             }
 
             @Override
