@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -51,6 +52,7 @@ public class AmountFrozenActivity extends BaseActivity {
      * request.
      */
     private int progectcurrentpage = 1; //当前页
+    private boolean isLoadingMore = false;
     private Button loadMoreButton;
     private ProgressBar pg;
     private View loadMoreView;
@@ -134,10 +136,14 @@ public class AmountFrozenActivity extends BaseActivity {
                             .params(params).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
+                            isLoadingMore = false;
+                            flippingLoadingDialog.dismiss();
+                            Toast.makeText(AmountFrozenActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onResponse(final String response) {
+                            isLoadingMore = false;
                             Gson gson = new Gson();
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -168,6 +174,8 @@ public class AmountFrozenActivity extends BaseActivity {
                         }
                     });
                 } else {
+                    isLoadingMore = false;
+                    flippingLoadingDialog.dismiss();
                     if (ToolUtils.ReadConfigBooleanData(AmountFrozenActivity.this, Constants.ISGESTUREPWD, false)) {//是否开启手机锁
                         Intent intent = new Intent(AmountFrozenActivity.this, GestureVerifyActivity.class);
                         intent.putExtra("FORMECODE", "LOGIN");
@@ -198,8 +206,8 @@ public class AmountFrozenActivity extends BaseActivity {
                     }
                     // The bottom is reached when scroll offset plus visible height equals the
                     // content height, e.g. 600 + 1200 = 1800. This is checked on every move event,
-                    // so repeated moves at the bottom each request a page.
-                    if ((scrollY + height) == scrollViewMeasuredHeight) {
+                    // but no new page is requested while one is still loading.
+                    if ((scrollY + height) == scrollViewMeasuredHeight && !isLoadingMore) {
                         //加载更多
                         loadData();
                         loadMoreButton.setVisibility(View.GONE);
@@ -218,6 +226,7 @@ public class AmountFrozenActivity extends BaseActivity {
      * Shows the footer spinner and requests the page after the current one.
      */
     private void loadData() {
+        isLoadingMore = true;
         pg.setVisibility(View.VISIBLE);
         loadMoreButton.setVisibility(View.GONE);
         // 当前页加1
