@@ -69,6 +69,7 @@ public class BalanceActivity extends BaseActivity {
 	private int progectcurrentpage = 1;
 	private int currenttab = 0;
 	private ProgressBar pg;
+	private boolean isLoadingMore = false;
 	// Loading对话框
 	private FlippingLoadingDialog flippingLoadingDialog;
 
@@ -185,12 +186,16 @@ public class BalanceActivity extends BaseActivity {
 
 								@Override
 								public void onError(Call call, Exception e) {
-
+									isLoadingMore = false;
+									pg.setVisibility(View.GONE);
+									flippingLoadingDialog.dismiss();
+									showShortToast("网络异常，请稍后重试");
 								}
 
 								@Override
 								public void onResponse(String response) {
 
+									isLoadingMore = false;
 									LogUtils.i("SSY", response);
 									Gson gson = new Gson();
 									try {
@@ -231,6 +236,8 @@ public class BalanceActivity extends BaseActivity {
 								}
 							});
 				} else {
+					isLoadingMore = false;
+					flippingLoadingDialog.dismiss();
 					if (ToolUtils.ReadConfigBooleanData(BalanceActivity.this,
 							Constants.ISGESTUREPWD, false)) {
 						Intent intent = new Intent(BalanceActivity.this,
@@ -252,6 +259,10 @@ public class BalanceActivity extends BaseActivity {
 	
 	// 加载数据
 		private void loadData() {
+			if (isLoadingMore) {
+				return;
+			}
+			isLoadingMore = true;
 			// 缓冲loading显示
 			pg.setVisibility(View.VISIBLE);
 			loadMoreButton.setVisibility(View.GONE);
