@@ -515,7 +515,8 @@ public class BankActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        flippingLoadingDialog.dismiss();
+                        showShortToast("网络异常，请稍后重试");
                     }
                     @Override
                     public void onResponse(String response) {
@@ -566,7 +567,8 @@ public class BankActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        flippingLoadingDialog.dismiss();
+                        showShortToast("网络异常，请稍后重试");
                     }
                     @Override
                     public void onResponse(String response) {
