@@ -196,8 +196,8 @@ public class ChongZhiActivity extends BaseActivity {
         // If the intent has no extras, getExtras() returns null. The first line then throws, and
         // every field keeps its default above.
         try {
-            rechargeAmount = getIntent().getExtras().getString("rechargeAmount");
-            orderKey = getIntent().getExtras().getString("orderKey");
+            rechargeAmount = getIntent().getExtras().getString("rechargeAmount", "0");
+            orderKey = getIntent().getExtras().getString("orderKey", "");
             chanpintitle = getIntent().getExtras().getString("SUCCESS_CHANPIN");
             jine = getIntent().getExtras().getString("SUCCESS_JINE");
             tishi = getIntent().getExtras().getString("SUCCESS_TISHI");
@@ -455,6 +455,8 @@ public class ChongZhiActivity extends BaseActivity {
                                 } else {
                                     handler.removeCallbacks(count);
                                     startActivity(new Intent(ChongZhiActivity.this, FailActivity.class));
+                                    jiayiingDialog.dismiss();
+                                    finish();
                                 }
                             } else {
 
@@ -651,8 +653,10 @@ public class ChongZhiActivity extends BaseActivity {
                 break;
             case R.id.chongzhi_bank_rl://选择银行
                 // Relies on bankListPop having been created by message 1001.
-                bankListPop.showAtLocation(parentview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                backgroundAlpha(0.5f);
+                if (bankListPop != null) {
+                    bankListPop.showAtLocation(parentview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    backgroundAlpha(0.5f);
+                }
                 break;
         }
     }
