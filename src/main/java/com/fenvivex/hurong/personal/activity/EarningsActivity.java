@@ -50,6 +50,7 @@ public class EarningsActivity extends BaseActivity {
     private Button loadMoreButton;
     private ProgressBar pg;
     private int currenttab = 0;
+    private boolean isLoading = false;
 
 
     @Override
@@ -110,7 +111,7 @@ public class EarningsActivity extends BaseActivity {
                         System.out.println("滑动到了顶端 view.getScrollY()=" + scrollY);
                     }
                     // reached the bottom of the scroll view: load the next page
-                    if (scrollY + height == scrollViewMeasuredHeight) {
+                    if (!isLoading && scrollY + height == scrollViewMeasuredHeight) {
                         loadData();
                         loadMoreButton.setVisibility(View.GONE);
                         earningsAdapter.notifyDataSetChanged();
@@ -161,6 +162,8 @@ public class EarningsActivity extends BaseActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
+                                    isLoading = false;
+                                    flippingLoadingDialog.dismiss();
                                 }
 
                                 @Override
@@ -178,18 +181,22 @@ public class EarningsActivity extends BaseActivity {
                                             sale_wuzichan_rl.setVisibility(View.GONE);
                                             earningsAdapter.addItemLast(earningsInfos);
                                             earningsAdapter.notifyDataSetChanged();
+                                            isLoading = false;
                                         } else {
+                                            isLoading = true;
                                             xlv_earnings.removeFooterView(loadMoreView);
                                         }
                                         flippingLoadingDialog.dismiss();
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        isLoading = false;
                                         flippingLoadingDialog.dismiss();
                                     }
                                 }
                             });
                 } else {
-
+                    isLoading = false;
+                    flippingLoadingDialog.dismiss();
                     if (ToolUtils.ReadConfigBooleanData(EarningsActivity.this, Constants.ISGESTUREPWD, false)) {
                         Intent intent = new Intent(EarningsActivity.this, GestureVerifyActivity.class);
                         intent.putExtra("FORMECODE", "LOGIN");
@@ -203,6 +210,7 @@ public class EarningsActivity extends BaseActivity {
     }
 
     private void loadData() {
+        isLoading = true;
         pg.setVisibility(View.VISIBLE);
         loadMoreButton.setVisibility(View.GONE);
         progectcurrentpage += 1;
