@@ -294,6 +294,7 @@ public class MsgCenterActivity extends BaseActivity implements XListView.IXListV
                     // detail text.
                     if (type == 2) {
                         if (state == 1) {
+                            currentpage = 1;
                             getMsgData(1, 1);
                         } else {
                             showShortToast(details);
@@ -336,6 +337,7 @@ public class MsgCenterActivity extends BaseActivity implements XListView.IXListV
                     if (state == 1) {
                         // Success reloads page 1 and replaces the whole list, so deleted rows
                         // disappear.
+                        currentpage = 1;
                         getMsgData(1,1);
                     } else {
                         showShortToast(detail);
