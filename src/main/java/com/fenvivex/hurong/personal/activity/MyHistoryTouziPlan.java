@@ -44,8 +44,8 @@ public class MyHistoryTouziPlan extends BaseActivity implements XListView.IXList
     private FlippingLoadingDialog dialog;
     private List<PlanInfo> planinfo;//计划投资信息集合
     /**
-     * Page numbers start at 1. Refresh resets this to 1, and load-more increments it before the
-     * request.
+     * Page numbers start at 1. Refresh resets this to 1, and load-more advances it once the next
+     * page has loaded.
      */
     private int currentpage = 1;
     /**
@@ -126,6 +126,7 @@ public class MyHistoryTouziPlan extends BaseActivity implements XListView.IXList
                             // A network error shows the empty placeholder even when earlier pages
                             // are on screen.
                             history_plan_nomsg.setVisibility(View.VISIBLE);
+                            stopLoading(type);
                             dialog.dismiss();
                         }
 
@@ -171,15 +172,18 @@ public class MyHistoryTouziPlan extends BaseActivity implements XListView.IXList
                                         plan_Adapter.addItemLast(planinfo);
                                         plan_Adapter.notifyDataSetChanged();
                                         history_plan_xlv.stopLoadMore();
+                                        currentpage = pageindex;
                                     }
                                 } else {
                                     // A status other than 1 shows the placeholder over any rows
                                     // already listed.
                                     history_plan_nomsg.setVisibility(View.VISIBLE);
+                                    stopLoading(type);
                                 }
                                 dialog.dismiss();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                stopLoading(type);
                                 history_plan_nomsg.setVisibility(View.VISIBLE);
                                 dialog.dismiss();
                             }
@@ -200,6 +204,14 @@ public class MyHistoryTouziPlan extends BaseActivity implements XListView.IXList
 
     }
 
+    private void stopLoading(int type) {
+        if (type == 1) {
+            history_plan_xlv.stopRefresh();
+        } else {
+            history_plan_xlv.stopLoadMore();
+        }
+    }
+
     @Override
     public void onRefresh() {
         currentpage = 1;
@@ -209,9 +221,9 @@ public class MyHistoryTouziPlan extends BaseActivity implements XListView.IXList
 
     @Override
     public void onLoadMore() {
-        // currentpage advances before the request and is not rolled back if the request fails, so
-        // the next load-more asks for the page after it.
-        getPlan(2, ++currentpage);
+        // currentpage advances only after the next page loads, so a failed load-more asks for the
+        // same page again.
+        getPlan(2, currentpage + 1);
 
     }
 }
