@@ -117,8 +117,9 @@ public class MyHistoryTouziPro extends BaseActivity implements XListView.IXListV
 
     /**
      * Type 1 puts the page through addItemTop and stops the refresh header. Any other type appends
-     * with addItemLast and stops load-more. A network or parse failure only closes the dialog and
-     * leaves the placeholder as it is.
+     * with addItemLast and stops load-more. A network failure closes the dialog and stops the
+     * matching header or footer, a parse failure only closes the dialog, and both leave the
+     * placeholder as it is.
      */
     private void getInvestRecord(final int type, final int pageindex) {
         ToolUtils.CheckLogin(this, new ToolUtils.CheckLoginListener() {
@@ -137,6 +138,11 @@ public class MyHistoryTouziPro extends BaseActivity implements XListView.IXListV
                         @Override
                         public void onError(Call call, Exception e) {
                             dialog.dismiss();
+                            if (type == 1) {
+                                projectfragment_lv.stopRefresh();
+                            } else {
+                                projectfragment_lv.stopLoadMore();
+                            }
                         }
 
                         @Override
