@@ -141,6 +141,11 @@ public class MyHistoryTouziSxm extends BaseActivity implements XListView.IXListV
                             // A network failure shows the empty view even when earlier pages are
                             // already listed.
                             sxm_wuzichan_rl.setVisibility(View.VISIBLE);
+                            if (type == 1) {
+                                suixinamifragment_lv.stopRefresh();
+                            } else {
+                                suixinamifragment_lv.stopLoadMore();
+                            }
                             dialog.dismiss();
                         }
 
@@ -199,6 +204,7 @@ public class MyHistoryTouziSxm extends BaseActivity implements XListView.IXListV
                         }
                     });
                 } else {//未登录
+                    dialog.dismiss();
                     // When not logged in and a gesture password is set, it is verified first with
                     // the request tagged LOGIN. Otherwise the login screen opens.
                     if (ToolUtils.ReadConfigBooleanData(MyHistoryTouziSxm.this, Constants.ISGESTUREPWD, false)) {
