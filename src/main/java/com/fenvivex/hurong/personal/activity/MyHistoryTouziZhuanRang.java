@@ -149,6 +149,11 @@ public class MyHistoryTouziZhuanRang extends BaseActivity implements XListView.I
                             // A network failure shows the empty view even when earlier pages are
                             // already listed.
                             dialog.dismiss();
+                            if (type == 1) {
+                                assignfragment_lv.stopRefresh();
+                            } else {
+                                assignfragment_lv.stopLoadMore();
+                            }
                             assign_wuzichan_rl.setVisibility(View.VISIBLE);
                         }
 
