@@ -91,6 +91,7 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
     private FlippingLoadingDialog flippingLoadingDialog;
     private MyZhuanRangAdapter zr_Adapter;
     private List<InvestRecordInfo> zhuaranginfo;
+    private List<InvestRecordInfo> zr_all = new ArrayList<InvestRecordInfo>();
     private String pro_time = "";
     private String plane_time = "";
     private String sxm_time = "";
@@ -277,9 +278,11 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Positions reported by this list count one row ahead of the data, hence i - 1.
-                // The record is looked up in zhuaranginfo, the list from the most recent transfer
-                // fetch.
-                zr_id = zhuaranginfo.get(i - 1).getBidId();
+                // The record is looked up in zr_all, which holds every loaded transfer row.
+                if (i < 1 || i > zr_all.size()) {
+                    return;
+                }
+                zr_id = zr_all.get(i - 1).getBidId();
                 Intent intent = new Intent(MyInvestmentActivity.this, MyPropertyActivity.class);
                 Bundle b = new Bundle();
                 b.putInt("Bib", zr_id);
@@ -428,6 +431,7 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
+                                    pro_index = stopLoading(projectfragment_lv, type, pro_index);
                                     project_wuzichan_rl.setVisibility(View.VISIBLE);
                                     flippingLoadingDialog.dismiss();
                                 }
@@ -485,6 +489,7 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
                                             }
                                             LogUtils.i("SSY15555", response);
                                         } else {
+                                            pro_index = stopLoading(projectfragment_lv, type, pro_index);
                                             project_wuzichan_rl.setVisibility(View.VISIBLE);
                                             projectfragment_lv.setVisibility(View.GONE);
                                         }
@@ -492,6 +497,7 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        pro_index = stopLoading(projectfragment_lv, type, pro_index);
                                         flippingLoadingDialog.dismiss();
                                     }
                                 }
@@ -513,8 +519,8 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
     //转让列表
     private void getzhuarang(final int type, final int pageindex) {
         // Same login, request and paging flow as getInvestRecord, against the transfer endpoint.
-        // The parsed page replaces zhuaranginfo, which the item-click listener on
-        // assignfragment_lv indexes into.
+        // The parsed page replaces zhuaranginfo and is also collected in zr_all, which the
+        // item-click listener on assignfragment_lv indexes into.
         ToolUtils.CheckLogin(this, new ToolUtils.CheckLoginListener() {
             @Override
             public void loginstate(boolean islogin) {
@@ -532,6 +538,7 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
+                                    zr_index = stopLoading(assignfragment_lv, type, zr_index);
                                     assign_wuzichan_rl.setVisibility(View.VISIBLE);
                                     flippingLoadingDialog.dismiss();
                                 }
@@ -553,6 +560,7 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
                                                 assignfragment_lv.setPullLoadEnable(true);
                                             }
                                             if (type == 1) {
+                                                zr_all = new ArrayList<InvestRecordInfo>(zhuaranginfo);
                                                 zr_Adapter.addItemTop(zhuaranginfo);
                                                 zr_Adapter.notifyDataSetChanged();
                                                 assignfragment_lv.stopRefresh();
@@ -564,11 +572,13 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
                                                     assignfragment_lv.setVisibility(View.VISIBLE);
                                                 }
                                             } else {
+                                                zr_all.addAll(zhuaranginfo);
                                                 zr_Adapter.addItemLast(zhuaranginfo);
                                                 zr_Adapter.notifyDataSetChanged();
                                                 assignfragment_lv.stopLoadMore();
                                             }
                                         } else {
+                                            zr_index = stopLoading(assignfragment_lv, type, zr_index);
                                             assign_wuzichan_rl.setVisibility(View.VISIBLE);
                                             assignfragment_lv.setVisibility(View.GONE);
                                         }
@@ -576,6 +586,7 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        zr_index = stopLoading(assignfragment_lv, type, zr_index);
                                         flippingLoadingDialog.dismiss();
                                     }
                                 }
@@ -614,6 +625,7 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
+                                    plan_index = stopLoading(planfragment_lv, type, plan_index);
                                     plan_wuzichan_rl.setVisibility(View.VISIBLE);
                                     planfragment_lv.setVisibility(View.GONE);
                                     flippingLoadingDialog.dismiss();
@@ -654,6 +666,7 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
                                                 planfragment_lv.stopLoadMore();
                                             }
                                         } else {
+                                            plan_index = stopLoading(planfragment_lv, type, plan_index);
                                             plan_wuzichan_rl.setVisibility(View.VISIBLE);
                                             planfragment_lv.setVisibility(View.GONE);
                                         }
@@ -661,6 +674,7 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        plan_index = stopLoading(planfragment_lv, type, plan_index);
                                         flippingLoadingDialog.dismiss();
                                     }
                                 }
@@ -699,6 +713,7 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
+                                    sxm_index = stopLoading(suixinamifragment_lv, type, sxm_index);
                                     sxm_wuzichan_rl.setVisibility(View.VISIBLE);
                                     suixinamifragment_lv.setVisibility(View.GONE);
                                     flippingLoadingDialog.dismiss();
@@ -743,6 +758,7 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
                                                 suixinamifragment_lv.stopLoadMore();
                                             }
                                         } else {
+                                            sxm_index = stopLoading(suixinamifragment_lv, type, sxm_index);
                                             sxm_wuzichan_rl.setVisibility(View.VISIBLE);
                                             suixinamifragment_lv.setVisibility(View.GONE);
                                         }
@@ -750,6 +766,7 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        sxm_index = stopLoading(suixinamifragment_lv, type, sxm_index);
                                         flippingLoadingDialog.dismiss();
                                     }
                                 }
@@ -770,6 +787,15 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
     @Override
     public void click(View v) {
 
+    }
+
+    private int stopLoading(XListView lv, int type, int index) {
+        if (type == 1) {
+            lv.stopRefresh();
+            return index;
+        }
+        lv.stopLoadMore();
+        return index - 1;
     }
 
     /**
