@@ -195,6 +195,9 @@ public class PersonalFragment extends BaseFragment {
 				Bundle bundle = new Bundle();
 				// info is dereferenced here and in the next two handlers, so they depend on
 				// GetMyAsset having parsed at least one record.
+				if (info == null) {
+					return;
+				}
 				bundle.putString("profitAmount", info.getProfitAmount());
 				myIntent.putExtras(bundle);
 				myIntent.setClass(getActivity(), EarningsActivity.class);
@@ -206,6 +209,9 @@ public class PersonalFragment extends BaseFragment {
 			public void onClick(View view) {
 				Intent myIntent = new Intent();
 				Bundle bundle = new Bundle();
+				if (info == null) {
+					return;
+				}
 				bundle.putString("balanceAmount", info.getBalanceAmount());
 				bundle.putString("frozenAmount", info.getFrozenAmount());
 				bundle.putString("usableAmount", info.getUsableAmount());
@@ -221,6 +227,9 @@ public class PersonalFragment extends BaseFragment {
 			public void onClick(View view) {
 				Intent myIntent = new Intent();
 				Bundle bundle = new Bundle();
+				if (info == null) {
+					return;
+				}
 				bundle.putString("asset", info.getAsset());
 				bundle.putString("unRepayAmount", info.getUnRepayAmount());
 				bundle.putString("usableAmount", info.getUsableAmount());
@@ -243,6 +252,7 @@ public class PersonalFragment extends BaseFragment {
 					personal_residualNumber_tv.setText("* * * *");
 					personal_hide_btn.setImageResource(R.mipmap.icon_biyan);
 					meye = 0;
+					UserShowAmountStatus = "0";
 
 					// The UI changes before the request is sent, and the request's result does not
 					// change it back.
@@ -250,12 +260,15 @@ public class PersonalFragment extends BaseFragment {
 
 				} else {
 
-					personal_propertyNumber_tv.setText(ToolUtils.SetMoneyType(info.getAsset()));
-					personal_earningsNumber_tv.setText(ToolUtils.SetMoneyType(info.getProfitAmount()));
-					personal_residualNumber_tv.setText(ToolUtils.SetMoneyType(info.getUsableAmount()));
+					if (info != null) {
+						personal_propertyNumber_tv.setText(ToolUtils.SetMoneyType(info.getAsset()));
+						personal_earningsNumber_tv.setText(ToolUtils.SetMoneyType(info.getProfitAmount()));
+						personal_residualNumber_tv.setText(ToolUtils.SetMoneyType(info.getUsableAmount()));
+					}
 
 					personal_hide_btn.setImageResource(R.mipmap.icon_display);
 					meye = 1;
+					UserShowAmountStatus = "1";
 					getSetUserShowAmountStatus(meye);
 				}
 				// The flag flips after the request, so the next tap takes the other branch.
@@ -402,13 +415,15 @@ public class PersonalFragment extends BaseFragment {
 										// infos is appended to on every response and is not
 										// cleared in this class.
 										infos.add(info);
-										personal_propertyNumber_tv
-												.setText(ToolUtils.SetMoneyType(info.getAsset()));
-										personal_earningsNumber_tv
-												.setText(ToolUtils.SetMoneyType(newsObject.getString("profitAmount")));
+										if (!"0".equals(UserShowAmountStatus)) {
+											personal_propertyNumber_tv
+													.setText(ToolUtils.SetMoneyType(info.getAsset()));
+											personal_earningsNumber_tv
+													.setText(ToolUtils.SetMoneyType(newsObject.getString("profitAmount")));
 
-										personal_residualNumber_tv
-												.setText(ToolUtils.SetMoneyType(newsObject.getString("usableAmount")));
+											personal_residualNumber_tv
+													.setText(ToolUtils.SetMoneyType(newsObject.getString("usableAmount")));
+										}
 
 									}
 								}
