@@ -74,7 +74,7 @@ public class PersonalMsgActivity extends BaseActivity {
                 UserInfo userInfo = (UserInfo) msg.obj;
                 // An empty face URL skips Glide, so the icon keeps whatever it already shows.
                 if (!userInfo.getFaceUrl().equals("")) {
-                    Glide.with(PersonalMsgActivity.this).load(userInfo.getFaceUrl()).into(user_icon);
+                    Glide.with(getApplicationContext()).load(userInfo.getFaceUrl()).into(user_icon);
                 }
                 user_name.setText(userInfo.getUserName());
                 user_phone.setText(userInfo.getPhone());
@@ -330,7 +330,7 @@ public class PersonalMsgActivity extends BaseActivity {
         // the crop; 300 is the crop result, which is loaded and uploaded.
         switch (requestCode) {
             case 100:
-                if (path_photograph != null) {
+                if (resultCode == RESULT_OK && path_photograph != null) {
                     File file = new File(path_photograph);
                     Uri u = Uri.fromFile(file);
                     doTailor(u);
