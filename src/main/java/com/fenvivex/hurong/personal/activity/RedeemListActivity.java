@@ -107,7 +107,11 @@ public class RedeemListActivity extends BaseActivity implements XListView.IXList
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                if (type == 1) {
+                    redeemlist_xlv.stopRefresh();
+                } else if (type == 2) {
+                    redeemlist_xlv.stopLoadMore();
+                }
                 flippingLoadingDialog.dismiss();
             }
 
@@ -139,6 +143,10 @@ public class RedeemListActivity extends BaseActivity implements XListView.IXList
                             adapter.notifyDataSetChanged();
                         }
 
+                    } else if (type == 1) {
+                        redeemlist_xlv.stopRefresh();
+                    } else if (type == 2) {
+                        redeemlist_xlv.stopLoadMore();
                     }
 
                     flippingLoadingDialog.dismiss();
