@@ -407,6 +407,9 @@ public class TiXianActivity extends BaseActivity {
     public void click(View v) {
         switch (v.getId()) {
             case R.id.tixian_bank_rl:
+                if (bankListPop == null) {
+                    break;
+                }
                 bankListPop.showAtLocation(parentview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 backgroundAlpha(0.5f);
                 break;
