@@ -29,7 +29,7 @@ public class MsgCenterAdapter extends BaseAdapter {
     // 用来控制CheckBox的选中状况
     private static HashMap<Integer,Boolean> isSelected;
     /**
-     * Each bind of a checked row appends that message's ID here.
+     * Holds the message IDs of checked rows, each once.
      */
     private static List<String> selectid;
     private LinkedList<MsgCenterInfo> mMsgCenterInfos = new LinkedList<>();
@@ -66,6 +66,16 @@ public class MsgCenterAdapter extends BaseAdapter {
     }
     public static List<String> getSelectId(){
         return selectid;
+    }
+
+    private static void syncSelectId(String id, boolean selected){
+        if (selected){
+            if (!selectid.contains(id)){
+                selectid.add(id);
+            }
+        }else {
+            selectid.remove(id);
+        }
     }
 
     public static HashMap<Integer,Boolean> getIsSelected() {
@@ -163,13 +173,12 @@ public class MsgCenterAdapter extends BaseAdapter {
                 }else {
                     getIsSelected().put(position,false);
                 }
+                syncSelectId(msgCenterInfo.getID() + "", clickHolder.msgcenter_checkbox.isChecked());
                 // MsgCenterActivity.instance must be set whenever a checkbox can be tapped.
                 MsgCenterActivity.instance.handler.sendEmptyMessage(1001);
             }
         });
-        if (getIsSelected().get(position)){
-            getSelectId().add(msgCenterInfo.getID() + "");
-        }
+        syncSelectId(msgCenterInfo.getID() + "", getIsSelected().get(position));
 
         return convertView;
     }
