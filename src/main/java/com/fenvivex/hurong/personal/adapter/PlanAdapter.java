@@ -171,7 +171,6 @@ public class PlanAdapter extends BaseAdapter {
 			}
 			//否则关闭\隐藏
 			else {
-				notifyDataSetChanged();
 				holder.sxm_lv.setVisibility(View.GONE);
 			}
 
