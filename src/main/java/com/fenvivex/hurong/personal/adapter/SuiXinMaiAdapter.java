@@ -237,6 +237,8 @@ public class SuiXinMaiAdapter extends BaseAdapter{
 		params.put("pageSize", "20");
 		params.put("fromplat", "android");
 		params.put("skno", "111");
+		final Object requestToken = new Object();
+		listview.setTag(requestToken);
 
 		OkHttpUtils.post()
 		.url(ToolUtils.getApiUrl(mContext) + "FreeBuy/GetFreeBuyMatchList")
@@ -245,6 +247,9 @@ public class SuiXinMaiAdapter extends BaseAdapter{
 			
 			@Override
 			public void onResponse(String response) {
+				if (listview.getTag() != requestToken) {
+					return;
+				}
 				Gson gson = new Gson();
 				try {
 					JSONObject jsonObject = new JSONObject(response);
