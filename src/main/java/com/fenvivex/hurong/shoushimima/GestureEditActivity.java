@@ -268,8 +268,8 @@ public class GestureEditActivity extends Activity implements View.OnClickListene
      * 检查输入的密码是否符合要求
      */
     private boolean isInputPassValidate(String password) {
-        // Returns false for null or empty input; any non-empty code passes.
-        if (TextUtils.isEmpty(password) || password.length() < 0) {
+        // Returns false for null or empty input, or for fewer than 6 points.
+        if (TextUtils.isEmpty(password) || password.length() < 6) {
             return false;
         }
         return true;

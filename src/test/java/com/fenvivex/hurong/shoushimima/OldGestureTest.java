@@ -28,10 +28,10 @@ public class OldGestureTest {
     public void aGestureDrawnTwiceIsInstalled() throws Exception {
         final GestureEditActivity screen = Host.launch(GestureEditActivity.class, new Intent());
         ViewGroup container = (ViewGroup) screen.findViewById(R.id.gesture_container);
-        Host.drawGesture(container, "14789");
-        Host.drawGesture(container, "14789");
+        Host.drawGesture(container, "147896");
+        Host.drawGesture(container, "147896");
         StandIn.idleUntil("the gesture to be installed", () -> StandIn.log().stream()
-                .anyMatch(l -> l.contains("/api/Users/InstallPwd") && l.contains("password=" + ToolUtils.getSspwd("14789"))));
+                .anyMatch(l -> l.contains("/api/Users/InstallPwd") && l.contains("password=" + ToolUtils.getSspwd("147896"))));
     }
 
     @Test
