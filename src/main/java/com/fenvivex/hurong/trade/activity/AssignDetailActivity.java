@@ -209,11 +209,16 @@ public class AssignDetailActivity extends BaseActivity {
 
                                 myglInfos = gson.fromJson(data.toString(), new TypeToken<List<MyguapaiListInfo>>() {
                                 }.getType());
+                                if (myglInfos.isEmpty()) {
+                                    myglAdapter.addItemTop(myglInfos);
+                                    myglAdapter.notifyDataSetChanged();
+                                    return;
+                                }
                                 detail_item_amount.setText(myglInfos.get(0).getAllsurplusAmount() + "");
                                 myglInfos.get(0).getTransferStatus();
                                 mbid = Integer.parseInt(myglInfos.get(0).getBid());
 
-                                if (Integer.parseInt(myglInfos.get(0).getAllsurplusAmount()) <= 0) {//可分配金额为0时更改样式
+                                if (Double.parseDouble(myglInfos.get(0).getAllsurplusAmount()) <= 0) {//可分配金额为0时更改样式
                                     detail_item_amount.setTextColor(Color.parseColor("#999999"));
                                     detail_maichu_btn.setBackgroundColor(Color.parseColor("#999999"));
                                     detail_maichu_btn.setEnabled(false);
