@@ -89,6 +89,9 @@ public class BuyPaymentActivity extends BaseActivity {
                     // yigouNumber, so getBuyPayDetail must have set yigouNumber and the string
                     // fields first.
                     number = Double.parseDouble(msg.obj.toString());
+                    if (kemaibenjixianzhi == null || weishoulixi == null || shengyujiajia == null) {
+                        break;
+                    }
                     // "#.##" gives at most two decimals, no trailing zeros and no grouping, so the
                     // text parses back as a double below.
                     DecimalFormat df=new DecimalFormat("#.##");
@@ -264,7 +267,7 @@ public class BuyPaymentActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        showShortToast("网络异常，请稍后查看购买结果");
 
                     }
 
