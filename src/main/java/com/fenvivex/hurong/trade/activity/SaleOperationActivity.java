@@ -181,7 +181,7 @@ public class SaleOperationActivity extends BaseActivity {
     // 根据输入的转让本金重新计算总价区间和可卖本金限制
     public Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.arg1 == 1001) {
+            if (msg.arg1 == 1001 && yigouNumber != null) {
 
                 // "#.00" drops a leading zero, e.g. 0.34 prints as ".34".
                 df = new DecimalFormat("#.00");
@@ -269,7 +269,7 @@ public class SaleOperationActivity extends BaseActivity {
                 .params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                showShortToast("网络异常，请稍后重试");
             }
 
             @Override
