@@ -367,6 +367,8 @@ public class TradeFragment extends BaseFragment implements XListView.IXListViewL
 						xlv_buy.setPullLoadEnable(true);
 						JSONArray data = jsonObject.getJSONArray("data");
 						gtbInfos = gson.fromJson(data.toString(), new TypeToken<List<GetTransferBorrowInfo>>() {}.getType());
+						buy_wuzichan_rl.setVisibility(View.GONE);
+						xlv_buy.setVisibility(View.VISIBLE);
 
 						// A page shorter than 20 rows is treated as the last page. For example, 13
 						// rows turn load-more off. Exactly 20 rows leave it on, even if the next
