@@ -237,6 +237,9 @@ public class ZhuanRangActivity extends BaseActivity implements XListView.IXListV
                 }else{
                     // With a gesture password set, login goes through GestureVerifyActivity with
                     // FORMECODE "LOGIN". Otherwise it goes through LoginActivity.
+                    flippingLoadingDialog.dismiss();
+                    kezhuanran_lv.stopLoadMore();
+                    kezhuanran_lv.stopRefresh();
                     boolean isGesturePwd = ToolUtils.ReadConfigBooleanData(
                             ZhuanRangActivity.this, Constants.ISGESTUREPWD, false);
 
