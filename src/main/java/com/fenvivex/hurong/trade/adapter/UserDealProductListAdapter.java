@@ -117,7 +117,10 @@ public class UserDealProductListAdapter extends BaseAdapter {
 		// and visibility as they were.
 		if (mtransferStatus ==1 ) {
 			viewHolder.zhuanranging_item_time_tv.setText("可转让");
-			
+			viewHolder.zhuanranging_item_yimai_tv.setTextColor(Color.parseColor("#fb2021"));
+			viewHolder.zhuanranging_item_yigou_tv.setTextColor(Color.parseColor("#fb2021"));
+			viewHolder.zhuanranging_item_time_tv.setVisibility(View.VISIBLE);
+			viewHolder.zhuanranging_item_end_img.setVisibility(View.GONE);
 
 		}else if (mtransferStatus ==2 ) {
 			viewHolder.zhuanranging_item_time_tv.setText("转让中");
