@@ -207,7 +207,13 @@ public class ToolUtils {
             StringBuilder sbCookie = new StringBuilder();
             sbCookie.append(s);
             StringBuilder sbCookie_dev = new StringBuilder();
-            sbCookie_dev.append(String.format("DeviceID=%s", ToolUtils.GetPhoneIME(context)));
+            String deviceId = "";
+            try {
+                deviceId = ToolUtils.GetPhoneIME(context);
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
+            sbCookie_dev.append(String.format("DeviceID=%s", deviceId));
 
             StringBuilder sbCookie_ver = new StringBuilder();
             sbCookie_ver.append(String.format("HRVersion=%s", ToolUtils.getVersionCode(context) + "_" + ToolUtils.getVersionName(context)));
@@ -522,7 +528,10 @@ public class ToolUtils {
             ClassNotFoundException, IOException {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 Constants.APPCONFIG, Activity.MODE_PRIVATE);
-        String encoded = sharedPreferences.getString(key, defValue.toString());
+        String encoded = sharedPreferences.getString(key, null);
+        if (encoded == null) {
+            return defValue;
+        }
         byte[] mobileBytes = Base64.decode(encoded.getBytes(), Base64.DEFAULT);
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(
                 mobileBytes);
@@ -1193,6 +1202,8 @@ public class ToolUtils {
                             String detail = jsonObject.getString("detail");
                             if (!state.equals("-1")) {
                                 onSendSMSCodeListener.onSuccess(detail);
+                            } else {
+                                onSendSMSCodeListener.onFailure(detail, null);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1962,7 +1973,7 @@ public class ToolUtils {
         if (Constants.IS_DEBUG) {
             appConfigUrl = "http://203.0.113.227:805/appconfigv4.html";
         } else {
-            appConfigUrl = "http://www.p2p-app.example/appconfigv4.html";
+            appConfigUrl = "https://www.p2p-app.example/appconfigv4.html";
         }
         return appConfigUrl;
     }
