@@ -40,7 +40,7 @@ public class AccountDetailMorePresenter {
                 }
                 LogUtils.e(msg, e);
                 if (e != null) {
-                    if (e.getMessage().contains("SocketTimeoutException")) {
+                    if (e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                         iAccountDetailMoreView.showMsg("网络连接失败！", false);
                     }
                 }

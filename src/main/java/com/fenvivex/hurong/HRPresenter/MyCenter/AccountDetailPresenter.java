@@ -35,7 +35,7 @@ public class AccountDetailPresenter {
             public void onFailure(String msg, Exception e) {
                 LogUtils.e(msg, e);
                 if (e != null) {
-                    if (e.getMessage().contains("SocketTimeoutException")) {
+                    if (e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                         iAccountDetailView.showMsg("网络连接失败！");
                     }
                 }
@@ -64,7 +64,7 @@ public class AccountDetailPresenter {
                     iAccountDetailView.showMsg(msg);
                 }
                 if (e != null) {
-                    if (e.getMessage().contains("SocketTimeoutException")) {
+                    if (e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                         iAccountDetailView.showMsg("网络连接失败！");
                     }
                 }

@@ -62,7 +62,7 @@ public class AccountInfoPresenter {
                 LogUtils.e(msg, e);
                 iAccountDetailView.hideLoading();
                 if (e != null) {
-                    if (e.getMessage().contains("SocketTimeoutException")) {
+                    if (e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                         iAccountDetailView.showMsg("网络连接失败！");
                     }
                 }
@@ -121,7 +121,7 @@ public class AccountInfoPresenter {
                 LogUtils.e(msg, e);
                 iAccountDetailView.hideLoading();
                 if (e != null) {
-                    if (e.getMessage().contains("SocketTimeoutException")) {
+                    if (e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                         iAccountDetailView.showMsg("网络连接失败！");
                     }
                 }

@@ -52,7 +52,7 @@ public class CZTXJiLuPresenter {
                 icztxJiluView.hideloading();
                 icztxJiluView.showNomsg();
                 if (e != null) {
-                    if (e.getMessage().contains("SocketTimeoutException")) {
+                    if (e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                         icztxJiluView.showMsg("网络连接失败！");
                     }
                 }

@@ -56,7 +56,7 @@ public class ChongZhiPresenter {
             public void onFailure(String msg, Exception e) {
                 LogUtils.e(msg, e);
                 // Only a timeout is shown to the user; every failure is logged.
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {//网络连接超时
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {//网络连接超时
                     iChongZhiView.showMsg("网络连接失败！");
                 }
             }

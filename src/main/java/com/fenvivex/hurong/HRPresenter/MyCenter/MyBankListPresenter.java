@@ -104,7 +104,7 @@ public class MyBankListPresenter {
                 if (e == null) {
                     iMyBankListView.showMsg(msg);
                 }
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     iMyBankListView.showMsg("网络连接失败！");
                 }
             }
@@ -140,7 +140,7 @@ public class MyBankListPresenter {
             @Override
             public void onFailure(String msg, Exception e) {
                 LogUtils.e(msg, e);
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     iMyBankListView.showMsg("网络连接失败！");
                 }
             }
@@ -160,7 +160,7 @@ public class MyBankListPresenter {
             @Override
             public void onFailure(String msg, Exception e) {
                 LogUtils.e(msg, e);
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     iMyBankListView.showMsg("网络连接失败！");
                 }
             }

@@ -47,7 +47,7 @@ public class MyBillListPresenter {
 					imMyBillListView.showNoMsg();
 				}
 				imMyBillListView.hideLoading();
-				if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+				if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
 					imMyBillListView.showMsg("网络连接失败！");
 				}
 			}

@@ -55,7 +55,7 @@ public class PwdManagerPresenter {
             public void onFailure(String msg, Exception e) {
                 LogUtils.e(msg, e);
                 // Only timeouts are shown to the user. Other failures are logged.
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     imPwdManagerView.showMsg("网络连接失败！");
                 }
             }
@@ -87,7 +87,7 @@ public class PwdManagerPresenter {
             public void onFailure(String msg, Exception e) {
                 // Any failure hides the entry first, and then reports a timeout if there was one.
                 imPwdManagerView.HideJiaoyiPwd();
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     imPwdManagerView.showMsg("网络连接失败！");
                 }
 

@@ -107,7 +107,7 @@ public class RegPresenter extends BaseNeedSmsToken {
                         imregView.showFailMsg(msg);
                     }
                     imregView.hideLoading();
-                    if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                    if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                         imregView.showFailMsg("网络连接失败！");
                     }
                 }

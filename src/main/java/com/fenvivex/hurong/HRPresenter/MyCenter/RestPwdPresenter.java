@@ -49,7 +49,7 @@ public class RestPwdPresenter {
                     if (e == null) {
                         imRestPwdView.showMsg(msg);
                     }
-                    if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                    if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                         imRestPwdView.showMsg("网络连接失败！");
                     }
                 }

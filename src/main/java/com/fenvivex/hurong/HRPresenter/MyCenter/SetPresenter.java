@@ -40,7 +40,7 @@ public class SetPresenter {
                     imSetView.showMsg(msg);
                 }
                 LogUtils.e("loginOut  " + msg, e);
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     imSetView.showMsg("网络连接失败！");
                 }
             }

@@ -36,7 +36,7 @@ public class SxmExitPresenter {
             public void onFailure(String msg, Exception e) {
                 LogUtils.e(msg, e);
                 imSxmExitView.hideLoading();
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     imSxmExitView.showMsg("网络连接失败！");
                 }
             }

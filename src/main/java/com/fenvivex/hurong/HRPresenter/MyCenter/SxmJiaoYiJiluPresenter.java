@@ -42,7 +42,7 @@ public class SxmJiaoYiJiluPresenter {
                     imSxmJiaoYiJiLuView.showNoMsgView();
                 }
                 imSxmJiaoYiJiLuView.hideLoading();
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     imSxmJiaoYiJiLuView.showMsg("网络连接失败！");
                 }
             }

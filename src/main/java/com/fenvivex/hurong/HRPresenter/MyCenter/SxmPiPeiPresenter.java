@@ -42,7 +42,7 @@ public class SxmPiPeiPresenter {
                     imSxmPipeiView.showNoMsg();
                 }
                 imSxmPipeiView.hideLoading();
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     imSxmPipeiView.showMsg("网络连接失败！");
                 }
             }

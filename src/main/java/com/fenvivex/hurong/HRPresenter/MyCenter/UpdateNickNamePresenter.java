@@ -47,7 +47,7 @@ public class UpdateNickNamePresenter {
                         iUpdateNickNameView.showMsg(msg, false);
                     }
                     if (e != null) {
-                        if (e.getMessage().contains("SocketTimeoutException")) {
+                        if (e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                             iUpdateNickNameView.showMsg("网络连接失败！",false);
                         }
                     }

@@ -45,7 +45,7 @@ public class UpdatePhonePresenter extends BaseNeedSmsToken{
                     iCheckOldPhoneView.showMsg(msg);
                 }
                 if (e != null) {
-                    if (e.getMessage().contains("SocketTimeoutException")) {
+                    if (e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                         iCheckOldPhoneView.showMsg("网络连接失败！");
                     }
                 }

@@ -40,7 +40,7 @@ public class UpdatePwdPresenter {
                 }
                 LogUtils.e(msg,e);
                 if (e != null) {
-                    if (e.getMessage().contains("SocketTimeoutException")) {
+                    if (e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                         imUpdatePwdView.showMsg("网络连接失败！");
                     }
                 }

@@ -46,7 +46,7 @@ public class PropertyDetailPresenter {
                 LogUtils.e("GetNewProductDetail" + msg, e);
                 // Timeouts are reported through improjectDetailView, which is the same object as
                 // the other two view fields.
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     improjectDetailView.showMsg("网络连接失败！");
 
                 }
@@ -73,7 +73,7 @@ public class PropertyDetailPresenter {
             @Override
             public void onFailure(String msg, Exception e) {
                 LogUtils.e("getProjectDetail" + msg, e);
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     improjectDetailView.showMsg("网络连接失败！");
 
                 }
@@ -97,7 +97,7 @@ public class PropertyDetailPresenter {
             @Override
             public void onFailure(String msg, Exception e) {
                 LogUtils.e("getZRDetail" + msg, e);
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     improjectDetailView.showMsg("网络连接失败！");
 
                 }

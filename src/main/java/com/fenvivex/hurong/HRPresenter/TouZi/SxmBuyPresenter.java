@@ -61,7 +61,7 @@ public class SxmBuyPresenter {
             @Override
             public void onFailure(String msg, Exception e) {
                 LogUtils.e("loadSxmDetail" + msg, e);
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     imISxmBuyView.showMsg("网络连接失败！");
 
                 }
@@ -89,7 +89,7 @@ public class SxmBuyPresenter {
             public void onFailure(String msg, Exception e) {
                 LogUtils.e(msg, e);
                 imISxmBuyView.hideLoading(1);
-                if (e != null && e.getMessage().contains("SocketTimeoutException")) {
+                if (e != null && e.getMessage() != null && e.getMessage().contains("SocketTimeoutException")) {
                     imISxmBuyView.showMsg("网络连接失败！");
 
                 }
