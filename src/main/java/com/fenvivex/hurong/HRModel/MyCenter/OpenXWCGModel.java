@@ -106,9 +106,12 @@ public class OpenXWCGModel implements IOpenXWCGModel {
                             if (status == 1) {
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 onGetCGXieYiListener.onSuccess(data.getString("url"));
+                            } else {
+                                onGetCGXieYiListener.onFailure(jsonObject.optString("detail"), null);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onGetCGXieYiListener.onFailure("解析异常", e);
                         }
 
                     }

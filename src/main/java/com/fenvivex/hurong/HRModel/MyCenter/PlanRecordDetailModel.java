@@ -125,6 +125,7 @@ public class PlanRecordDetailModel implements IPlanRecordDetailModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onLoadPlanMathListListener.onFailure("解析异常", e);
                 }
             }
         });

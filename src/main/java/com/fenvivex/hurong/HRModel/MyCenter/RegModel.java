@@ -223,8 +223,8 @@ public class RegModel implements IRegModel {
                         onRegListener.onFailure(detail, null);
                     }
                 } catch (JSONException e) {
-                    // Parse errors are only logged. onFailure is reached only for a non-1 status.
                     e.printStackTrace();
+                    onRegListener.onFailure("解析异常", e);
                 }
 
             }
@@ -261,13 +261,15 @@ public class RegModel implements IRegModel {
                     // Appending "" turns a null response into the text "null". That text fails
                     // parsing and lands in onFailure with the server-error message.
                     JSONObject jsonObject = new JSONObject(response+"");
-                    // Status is read as a string, so numeric and quoted values compare alike. Only
-                    // "-1" gives no callback; every other status, 0 included, reports onSuccess
-                    // with the detail.
+                    // Status is read as a string, so numeric and quoted values compare alike. "-1"
+                    // reports onFailure; every other status, 0 included, reports onSuccess with the
+                    // detail.
                     String state = jsonObject.getString("status");
                     String detail = jsonObject.getString("detail");
                     if (!state.equals("-1")) {
                         onSendSMSCodeListener.onSuccess(detail);
+                    } else {
+                        onSendSMSCodeListener.onFailure(detail, null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

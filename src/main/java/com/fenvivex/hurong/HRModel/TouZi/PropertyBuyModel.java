@@ -56,6 +56,7 @@ public class PropertyBuyModel implements IPropertyBuyModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoadXiYiListener.onFailure("解析异常",e);
                 }
             }
         });
