@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.base.NewFrameInfo;
 import com.fenvivex.hurong.utils.ToolUtils;
@@ -88,7 +88,7 @@ public class IndexMidAdapter extends BaseAdapter {
         // mContext must be an Activity, or the cast throws. Loads are skipped once it is
         // finishing, so Glide is not started for an activity that is going away.
         if (!((Activity)mContext).isFinishing()){
-            Glide.with(mContext).load(frameInfo.getImgurl()).into(new SimpleTarget<GlideDrawable>() {
+            Glide.with(mContext).load(frameInfo.getImgurl()).into(new ViewTarget<ImageView, GlideDrawable>(holder.index_item_mid_icon) {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     holder.index_item_mid_icon.setImageDrawable(resource);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.bean.CanUseBankInfo;
 import com.fenvivex.hurong.tools.ConditionsPop;
@@ -83,7 +83,7 @@ public class CanUseAdapter extends BaseAdapter {
         // Activity, so no load is started once it is finishing.
         if (!((Activity) mContext).isFinishing()) {
             final ViewHolder finalHolder = holder;
-            Glide.with(mContext).load(canUseBankInfo.getLogoimg()).into(new SimpleTarget<GlideDrawable>() {
+            Glide.with(mContext).load(canUseBankInfo.getLogoimg()).into(new ViewTarget<ImageView, GlideDrawable>(finalHolder.item_bankicon) {
                 @Override
                 public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     finalHolder.item_bankicon.setImageDrawable(glideDrawable);

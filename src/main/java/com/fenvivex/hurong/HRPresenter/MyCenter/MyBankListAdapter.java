@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.bean.BankInfo;
 
@@ -96,7 +96,7 @@ public class MyBankListAdapter extends BaseAdapter {
 				// The cast requires mContext to be an Activity. The watermark load is skipped once
 				// that Activity is finishing.
 				if (!((Activity) mContext).isFinishing()) {
-					Glide.with(mContext).load(bankInfo.getWaterLogoImg()).into(new SimpleTarget<GlideDrawable>() {
+					Glide.with(mContext).load(bankInfo.getWaterLogoImg()).into(new ViewTarget<ImageView, GlideDrawable>(holder.item_bank_bg) {
 						@Override
 						public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
 							holder.item_bank_bg.setImageDrawable(resource);
@@ -146,7 +146,7 @@ public class MyBankListAdapter extends BaseAdapter {
 		}
 		holder.mybank_item_card.setText(cardno);
 		holder.item_phoneno.setText(bankInfo.getTelphone() + "");
-		Glide.with(mContext).load(bankInfo.getLogoimg()).into(new SimpleTarget<GlideDrawable>() {
+		Glide.with(mContext).load(bankInfo.getLogoimg()).into(new ViewTarget<ImageView, GlideDrawable>(holder.mybank_item_icon) {
 			@Override
 			public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
 				holder.mybank_item_icon.setImageDrawable(resource);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.base.NewFrameInfo;
 import com.fenvivex.hurong.bean.FrameInfo;
@@ -103,7 +103,7 @@ public class MyCenterBottomAdapter extends BaseAdapter {
 			// finishing.
 			if (!((Activity) mContext).isFinishing()) {
 
-				Glide.with(mContext).load(Info.getImgurl()).into(new SimpleTarget<GlideDrawable>() {
+				Glide.with(mContext).load(Info.getImgurl()).into(new ViewTarget<ImageView, GlideDrawable>(holder.item_mycenter_bot_icon) {
 					@Override
 					public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
 						holder.item_mycenter_bot_icon.setImageDrawable(resource);
@@ -115,7 +115,7 @@ public class MyCenterBottomAdapter extends BaseAdapter {
 			if (Info.getKj_id().equals("invite")) {
 				if (!((Activity) mContext).isFinishing()) {
 
-					Glide.with(mContext).load(Info.getSubimgurl()).into(new SimpleTarget<GlideDrawable>() {
+					Glide.with(mContext).load(Info.getSubimgurl()).into(new ViewTarget<ImageView, GlideDrawable>(holder.item_sub_iv) {
 						@Override
 						public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
 							holder.item_sub_iv.setImageDrawable(resource);

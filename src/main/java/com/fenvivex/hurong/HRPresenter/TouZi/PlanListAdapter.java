@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.bean.FPlanInfo;
 import com.fenvivex.hurong.myview.RateView;
@@ -91,7 +91,7 @@ public class PlanListAdapter extends BaseAdapter {
             // mContext must be an Activity for this cast. The title image in the other branch is
             // loaded without this check.
             if (!((Activity)mContext).isFinishing()) {
-                Glide.with(mContext).load(Info.getActivityImage()).into(new SimpleTarget<GlideDrawable>() {
+                Glide.with(mContext).load(Info.getActivityImage()).into(new ViewTarget<ImageView, GlideDrawable>(holder.item_left_huodong_icon) {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         holder.item_left_huodong_icon.setImageDrawable(resource);
@@ -102,7 +102,7 @@ public class PlanListAdapter extends BaseAdapter {
             holder.item_left_huodong_icon.setVisibility(View.GONE);
             holder.item_protype_icon.setVisibility(View.VISIBLE);
             holder.item_pro_name.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(Info.getTitleImg()).into(new SimpleTarget<GlideDrawable>() {
+            Glide.with(mContext).load(Info.getTitleImg()).into(new ViewTarget<ImageView, GlideDrawable>(holder.item_protype_icon) {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     holder.item_protype_icon.setImageDrawable(resource);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.bean.FProListInfo;
 import com.fenvivex.hurong.myview.RateView;
@@ -95,7 +95,7 @@ public class ProListAdapter extends BaseAdapter {
             // and the type icon below loads without it.
             if (!((Activity)mContext).isFinishing())
             Glide.with(mContext).
-                    load(Info.getActivityImg()).into(new SimpleTarget<GlideDrawable>() {
+                    load(Info.getActivityImg()).into(new ViewTarget<ImageView, GlideDrawable>(holder.item_left_huodong_icon) {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     holder.item_left_huodong_icon.setImageDrawable(resource);
@@ -107,7 +107,7 @@ public class ProListAdapter extends BaseAdapter {
             holder.item_pro_name.setVisibility(View.VISIBLE);
 
             Glide.with(mContext).
-                    load(Info.getBorrowTypeImg()).into(new SimpleTarget<GlideDrawable>() {
+                    load(Info.getBorrowTypeImg()).into(new ViewTarget<ImageView, GlideDrawable>(holder.item_protype_icon) {
                 @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     holder.item_protype_icon.setImageDrawable(resource);
