@@ -162,7 +162,7 @@ public class XWCGWebAcitvity extends BaseActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			if(!isFinishing()){
+			if(!isFinishing() && !url.contains("tel:")){
 				myloading.show();
 			}
 			//拨打电话
