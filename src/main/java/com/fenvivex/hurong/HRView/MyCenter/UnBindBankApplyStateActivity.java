@@ -159,7 +159,7 @@ public class UnBindBankApplyStateActivity extends BaseActivity implements IUnBin
 
     @Override
     public void gotoLogin() {
-        ToolUtils.GoToLoginStyle((Activity) mContext, "com.fenvivex.hurong.HRView.MyCenter.SxmShouYiMingxiActivity", b, false);
+        ToolUtils.GoToLoginStyle((Activity) mContext, "com.fenvivex.hurong.HRView.MyCenter.UnBindBankApplyStateActivity", b, false);
     }
 
     @Override
