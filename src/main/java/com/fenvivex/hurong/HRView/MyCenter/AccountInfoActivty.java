@@ -187,6 +187,9 @@ public class AccountInfoActivty extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.usermsg_nicheng_rl:
+                if(mBaseUserInfo==null){
+                    break;
+                }
                 Intent intent_detail=new Intent(mContext,AccountDetailActivity.class);
                 Bundle b_detail=new Bundle();
                 b_detail.putSerializable("DETAIL",mBaseUserInfo);
