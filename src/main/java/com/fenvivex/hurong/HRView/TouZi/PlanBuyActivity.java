@@ -29,6 +29,7 @@ import com.fenvivex.hurong.utils.LogUtils;
 import com.fenvivex.hurong.utils.ToolUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -166,7 +167,7 @@ public class PlanBuyActivity extends BaseActivity implements IPropertyBuyView, V
             if (myyue + diyong > edjine) {
                 needChongzhiAmount = 0;
             } else {
-                needChongzhiAmount = edjine - (myyue + diyong);
+                needChongzhiAmount = BigDecimal.valueOf(edjine).subtract(BigDecimal.valueOf(myyue)).subtract(BigDecimal.valueOf(diyong)).doubleValue();
             }
             //加息
 
@@ -181,7 +182,7 @@ public class PlanBuyActivity extends BaseActivity implements IPropertyBuyView, V
             df.setRoundingMode(RoundingMode.FLOOR);
             // The top-up amount is stored already truncated to two decimals, so later string
             // conversions and the top-up screen see the same cents as the user.
-            needChongzhiAmount = Double.valueOf(df.format(needChongzhiAmount));
+            needChongzhiAmount = Double.valueOf(df.format(BigDecimal.valueOf(needChongzhiAmount)));
             plan_buy_des.setText(Html.fromHtml("预计到期后可获收益<font color='#ef3232'>" + df.format(yuqishouyi) + "</font>元"));
         } catch (Exception e) {
             e.printStackTrace();

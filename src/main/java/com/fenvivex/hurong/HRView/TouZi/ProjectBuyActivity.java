@@ -29,6 +29,7 @@ import com.fenvivex.hurong.utils.LogUtils;
 import com.fenvivex.hurong.utils.ToolUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -217,7 +218,7 @@ public class ProjectBuyActivity extends BaseActivity implements IPropertyBuyView
             if (myyue + diyong > edjine) {
                 needChongzhiAmount = 0;
             } else {
-                needChongzhiAmount = edjine - (myyue + diyong);
+                needChongzhiAmount = BigDecimal.valueOf(edjine).subtract(BigDecimal.valueOf(myyue)).subtract(BigDecimal.valueOf(diyong)).doubleValue();
             }
 
             double totalrate;
@@ -234,7 +235,7 @@ public class ProjectBuyActivity extends BaseActivity implements IPropertyBuyView
             // FLOOR means the figures are cut, never rounded up: 45.678 shows as 45.67, and a
             // top-up of 12.349 becomes 12.34.
             df.setRoundingMode(RoundingMode.FLOOR);
-            needChongzhiAmount = Double.valueOf(df.format(needChongzhiAmount));
+            needChongzhiAmount = Double.valueOf(df.format(BigDecimal.valueOf(needChongzhiAmount)));
             plan_buy_des.setText(Html.fromHtml("预计到期后可获收益<font color='#ef3232'>" + df.format(yuqishouyi) + "</font>元"));
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,6 +28,7 @@ import com.fenvivex.hurong.utils.LogUtils;
 import com.fenvivex.hurong.utils.ToolUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -427,11 +428,11 @@ public class ZRBuyActivity extends BaseActivity implements IZRBuyView, View.OnCl
                     if (myyue > number) {//不用充值了
                         needChongzhiAmount = 0;
                     } else {
-                        needChongzhiAmount = (number - myyue);
+                        needChongzhiAmount = BigDecimal.valueOf(number).subtract(BigDecimal.valueOf(myyue)).doubleValue();
                     }
                     // Truncates to two decimals so the dialog and the recharge screen show the
                     // same shortfall.
-                    needChongzhiAmount = Double.valueOf(df.format(needChongzhiAmount));
+                    needChongzhiAmount = Double.valueOf(df.format(BigDecimal.valueOf(needChongzhiAmount)));
                     // Total payable is the amount plus its share of the transfer surcharge. With
                     // amount 10000, nowTransferAddMoney 50 and input 1000, the total is 1000 + 5 =
                     // 1005.00. The text is updated even while its row is hidden, and
