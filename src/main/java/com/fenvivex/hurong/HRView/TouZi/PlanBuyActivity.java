@@ -539,6 +539,9 @@ public class PlanBuyActivity extends BaseActivity implements IPropertyBuyView, V
     @Override
     public void loadUserAmount(String xwusableAmount, String hurusableAmount) {
         touzidetails_canuse.setText("" + ToolUtils.setNum2Double(xwusableAmount));
+        if (!plan_buy_money.getText().toString().trim().equals("")) {
+            reloaddata();
+        }
     }
 
     @Override

@@ -631,7 +631,9 @@ public class ProjectBuyActivity extends BaseActivity implements IPropertyBuyView
         } else {
             touzidetails_canuse.setText(ToolUtils.setNum2Double("" + xwusableAmount));
         }
-
+        if (!plan_buy_money.getText().toString().trim().equals("")) {
+            reloaddata();
+        }
     }
 
     @Override
