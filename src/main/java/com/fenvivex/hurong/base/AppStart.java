@@ -29,6 +29,7 @@ public class AppStart extends BaseActivity {
 
     private TextView welcome_countdowntimer;
     boolean is_friststart = true;
+    private CountDownTimer countDownTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -49,7 +50,13 @@ public class AppStart extends BaseActivity {
         new GetConfig().execute();
         is_friststart = ToolUtils.ReadConfigBooleanData(this, Constants.IS_FIRST_START, true);
         welcome_countdowntimer = (TextView) findViewById(R.id.welcome_countdowntimer);
-        new MyCountDownTimer(2000, 1000).start();
+        countDownTimer = new MyCountDownTimer(2000, 1000).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
