@@ -45,8 +45,8 @@ public class MyHistoryTouziPro extends BaseActivity implements XListView.IXListV
     private InvestRecordAdapter IRAdapter;
     private FlippingLoadingDialog dialog;
     /**
-     * Page numbers start at 1. Refresh resets this to 1, and load-more increments it before the
-     * request.
+     * Page numbers start at 1. Refresh resets this to 1, and load-more advances it once the next
+     * page has loaded.
      */
     private int currentpage = 1;
     /**
@@ -117,9 +117,8 @@ public class MyHistoryTouziPro extends BaseActivity implements XListView.IXListV
 
     /**
      * Type 1 puts the page through addItemTop and stops the refresh header. Any other type appends
-     * with addItemLast and stops load-more. A network failure closes the dialog and stops the
-     * matching header or footer, a parse failure only closes the dialog, and both leave the
-     * placeholder as it is.
+     * with addItemLast and stops load-more. A network or parse failure closes the dialog and stops
+     * the matching header or footer, and leaves the placeholder as it is.
      */
     private void getInvestRecord(final int type, final int pageindex) {
         ToolUtils.CheckLogin(this, new ToolUtils.CheckLoginListener() {
@@ -138,11 +137,7 @@ public class MyHistoryTouziPro extends BaseActivity implements XListView.IXListV
                         @Override
                         public void onError(Call call, Exception e) {
                             dialog.dismiss();
-                            if (type == 1) {
-                                projectfragment_lv.stopRefresh();
-                            } else {
-                                projectfragment_lv.stopLoadMore();
-                            }
+                            stopLoading(type);
                         }
 
                         @Override
@@ -186,15 +181,18 @@ public class MyHistoryTouziPro extends BaseActivity implements XListView.IXListV
                                         IRAdapter.addItemLast(IRInfos);
                                         IRAdapter.notifyDataSetChanged();
                                         projectfragment_lv.stopLoadMore();
+                                        currentpage = pageindex;
                                     }
                                 } else {
                                     // Any status other than 1 shows the placeholder over rows
                                     // already listed.
+                                    stopLoading(type);
                                     history_pro_nomsg.setVisibility(View.VISIBLE);
                                 }
                                 dialog.dismiss();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                stopLoading(type);
                                 dialog.dismiss();
                             }
                         }
@@ -214,6 +212,14 @@ public class MyHistoryTouziPro extends BaseActivity implements XListView.IXListV
 
     }
 
+    private void stopLoading(int type) {
+        if (type == 1) {
+            projectfragment_lv.stopRefresh();
+        } else {
+            projectfragment_lv.stopLoadMore();
+        }
+    }
+
     @Override
     public void onRefresh() {
         // The header gets the previous refresh time before this request starts.
@@ -224,9 +230,9 @@ public class MyHistoryTouziPro extends BaseActivity implements XListView.IXListV
 
     @Override
     public void onLoadMore() {
-        // currentpage advances before the request and stays advanced if the request fails, so the
-        // next load-more asks for the following page.
-        getInvestRecord(2, ++currentpage);
+        // currentpage advances only after the next page loads, so a failed load-more asks for the
+        // same page again.
+        getInvestRecord(2, currentpage + 1);
 
     }
 }

@@ -141,11 +141,7 @@ public class MyHistoryTouziSxm extends BaseActivity implements XListView.IXListV
                             // A network failure shows the empty view even when earlier pages are
                             // already listed.
                             sxm_wuzichan_rl.setVisibility(View.VISIBLE);
-                            if (type == 1) {
-                                suixinamifragment_lv.stopRefresh();
-                            } else {
-                                suixinamifragment_lv.stopLoadMore();
-                            }
+                            stopLoading(type);
                             dialog.dismiss();
                         }
 
@@ -188,15 +184,18 @@ public class MyHistoryTouziSxm extends BaseActivity implements XListView.IXListV
                                         sxm_Adapter.addItemLast(sxminfo);
                                         sxm_Adapter.notifyDataSetChanged();//刷新数据
                                         suixinamifragment_lv.stopLoadMore();
+                                        currentpage = pageindex;
                                     }
                                 } else {
                                     // Any status other than 1 shows the empty view.
+                                    stopLoading(type);
                                     sxm_wuzichan_rl.setVisibility(View.VISIBLE);
                                 }
                                 dialog.dismiss();
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                stopLoading(type);
                                 sxm_wuzichan_rl.setVisibility(View.VISIBLE);
                                 dialog.dismiss();
                             }
@@ -218,6 +217,14 @@ public class MyHistoryTouziSxm extends BaseActivity implements XListView.IXListV
             }
         });
     }
+        private void stopLoading(int type) {
+            if (type == 1) {
+                suixinamifragment_lv.stopRefresh();
+            } else {
+                suixinamifragment_lv.stopLoadMore();
+            }
+        }
+
         @Override
         public void onRefresh() {
             suixinamifragment_lv.setRefreshTime(refresh_time);
@@ -228,8 +235,8 @@ public class MyHistoryTouziSxm extends BaseActivity implements XListView.IXListV
 
         @Override
         public void onLoadMore() {
-            // The counter advances before the request, so pages go 2, 3, … after the initial 1.
-            currentpage += 1;
-            getsxm(2, currentpage);
+            // The counter advances only after the next page loads, so a failed load-more asks for
+            // the same page again.
+            getsxm(2, currentpage + 1);
         }
     }

@@ -149,11 +149,7 @@ public class MyHistoryTouziZhuanRang extends BaseActivity implements XListView.I
                             // A network failure shows the empty view even when earlier pages are
                             // already listed.
                             dialog.dismiss();
-                            if (type == 1) {
-                                assignfragment_lv.stopRefresh();
-                            } else {
-                                assignfragment_lv.stopLoadMore();
-                            }
+                            stopLoading(type);
                             assign_wuzichan_rl.setVisibility(View.VISIBLE);
                         }
 
@@ -198,17 +194,20 @@ public class MyHistoryTouziZhuanRang extends BaseActivity implements XListView.I
 
                                         zr_Adapter.notifyDataSetChanged();//刷新数据
                                         assignfragment_lv.stopLoadMore();
+                                        currentpage = pageindex;
                                     }
                                     dialog.dismiss();
                                 } else {
                                     // Any status other than 1 closes the dialog and shows the
                                     // empty view.
+                                    stopLoading(type);
                                     dialog.dismiss();
                                     assign_wuzichan_rl.setVisibility(View.VISIBLE);
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                stopLoading(type);
                                 dialog.dismiss();
                                 assign_wuzichan_rl.setVisibility(View.VISIBLE);
                             }
@@ -235,6 +234,14 @@ public class MyHistoryTouziZhuanRang extends BaseActivity implements XListView.I
         });
     }
 
+    private void stopLoading(int type) {
+        if (type == 1) {
+            assignfragment_lv.stopRefresh();
+        } else {
+            assignfragment_lv.stopLoadMore();
+        }
+    }
+
     @Override
     public void onRefresh() {
         assignfragment_lv.setRefreshTime(refresh_time);
@@ -245,7 +252,8 @@ public class MyHistoryTouziZhuanRang extends BaseActivity implements XListView.I
 
     @Override
     public void onLoadMore() {
-        // The pre-increment sends the new value, so a counter at 1 requests page 2.
-        getzhuarang(2, ++currentpage);
+        // The counter advances only after the next page loads, so a failed load-more asks for
+        // the same page again.
+        getzhuarang(2, currentpage + 1);
     }
 }
