@@ -457,6 +457,7 @@ public class InvestFragment extends BaseFragment implements XListView.IXListView
                                     progectAdapter.addItemLast(bidProgectInfos);
                                     progectAdapter.notifyDataSetChanged();
                                     xlv_progect.stopLoadMore();
+                                    progectcurrentpage = pageindex;
                                 }
                                 xlv_progect.setVisibility(View.VISIBLE);
                                 progeec_nomsg_rl.setVisibility(View.GONE);
@@ -720,9 +721,9 @@ public class InvestFragment extends BaseFragment implements XListView.IXListView
     public void onLoadMore() {
         switch (currenttab) {
             case 0:
-                // The page number is incremented before the request, so the first load-more asks
-                // for page 2.
-                getDirectionlist(2, ++progectcurrentpage);
+                // The page number advances only once the page has loaded, so the first load-more
+                // asks for page 2 and a failed one asks for the same page again.
+                getDirectionlist(2, progectcurrentpage + 1);
                 break;
             case 1:
                 break;

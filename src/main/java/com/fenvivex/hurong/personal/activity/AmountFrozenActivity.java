@@ -160,10 +160,10 @@ public class AmountFrozenActivity extends BaseActivity {
                                     sale_wuzichan_rl.setVisibility(View.GONE);
                                     frostAdapter.addItemLast(gfdInfos);
                                     frostAdapter.notifyDataSetChanged();
+                                    progectcurrentpage = pageindex;
                                 } else {
                                     // Any status other than 1 is treated as the end of the list:
-                                    // the footer is removed and the page counter is not rolled
-                                    // back.
+                                    // the footer is removed.
                                     amountfrozen_lv.removeFooterView(loadMoreView);
                                 }
                                 flippingLoadingDialog.dismiss();
@@ -230,6 +230,6 @@ public class AmountFrozenActivity extends BaseActivity {
         pg.setVisibility(View.VISIBLE);
         loadMoreButton.setVisibility(View.GONE);
         // 当前页加1
-        getEarningsList(2, ++progectcurrentpage);
+        getEarningsList(2, progectcurrentpage + 1);
     }
 }

@@ -222,6 +222,7 @@ public class BalanceActivity extends BaseActivity {
 											// the list grows page by page.
 											BalanceAdapter.addItemLast(BalanceInfos);
 											BalanceAdapter.notifyDataSetChanged();
+											progectcurrentpage = paegindex;
 										}else {
 											// Any status other than 1 removes the load-more
 											// footer, so paging stops.
@@ -267,9 +268,9 @@ public class BalanceActivity extends BaseActivity {
 			pg.setVisibility(View.VISIBLE);
 			loadMoreButton.setVisibility(View.GONE);
 
-				// Pre-increment: initData requests page 1, so the first scroll to the bottom asks
-				// for page 2, then 3, and so on.
-				GetFrozendetail(2, ++progectcurrentpage);
+				// initData requests page 1, so the first scroll to the bottom asks for page 2, then
+				// 3, and so on; the page counts as loaded only once its answer has arrived.
+				GetFrozendetail(2, progectcurrentpage + 1);
 
 		}
 		// 监听滑动，滑到底部时加载下一页

@@ -181,6 +181,7 @@ public class EarningsActivity extends BaseActivity {
                                             sale_wuzichan_rl.setVisibility(View.GONE);
                                             earningsAdapter.addItemLast(earningsInfos);
                                             earningsAdapter.notifyDataSetChanged();
+                                            progectcurrentpage = pageindex;
                                             isLoading = false;
                                         } else {
                                             isLoading = true;
@@ -213,7 +214,6 @@ public class EarningsActivity extends BaseActivity {
         isLoading = true;
         pg.setVisibility(View.VISIBLE);
         loadMoreButton.setVisibility(View.GONE);
-        progectcurrentpage += 1;
-        GetFrozendetail(2, progectcurrentpage);
+        GetFrozendetail(2, progectcurrentpage + 1);
     }
 }
