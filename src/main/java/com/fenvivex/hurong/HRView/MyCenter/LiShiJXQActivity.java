@@ -99,9 +99,9 @@ public class LiShiJXQActivity extends BaseActivity implements IMyJiangliView {
 
             @Override
             public void onLoadMore() {
-                // The counter advances before the request, so loadJxqData compares totpage against
-                // the page just asked for.
-                myJiangLiPresenter.loadJxq(3, ++currentpage, 2);
+                // The counter advances when the page arrives, so loadJxqData compares totpage
+                // against the page just loaded, and a failed load-more asks for it again.
+                myJiangLiPresenter.loadJxq(3, currentpage + 1, 2);
             }
         });
     }
@@ -143,6 +143,7 @@ public class LiShiJXQActivity extends BaseActivity implements IMyJiangliView {
         } else {
             // Paging is turned off only on an exact match. For example, with totpage 3, it stays
             // on after page 2 and turns off once page 3 arrives.
+            currentpage++;
             if (currentpage == totpage) { // 如果下拉见底，就不再刷新
 
                 lishi_jxq_xlv.setPullLoadEnable(false);

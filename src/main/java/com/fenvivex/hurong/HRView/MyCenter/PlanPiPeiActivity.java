@@ -85,9 +85,9 @@ public class PlanPiPeiActivity extends BaseActivity implements ISxmPipeiView {
 			}
 			@Override
 			public void onLoadMore() {
-				// Pre-increment sends the next page number, e.g. after page 1 this requests page
-				// 2. loadType 2 appends.
-				planPiPeiPresenter.loadData(buyId, type, ++currentpage, 2);
+				// Sends the next page number, e.g. after page 1 this requests page 2. loadType 2
+				// appends, and the counter advances when that page arrives.
+				planPiPeiPresenter.loadData(buyId, type, currentpage + 1, 2);
 			}
 		});
 		sxm_pipei_head.setTopviewClickListener(new TopviewClickListener() {
@@ -121,6 +121,7 @@ public class PlanPiPeiActivity extends BaseActivity implements ISxmPipeiView {
 		}else{
 			// Once the page just loaded equals totalpage, further loading stops. For example, with
 			// totalpage 3, load-more is disabled when page 3 arrives.
+			currentpage++;
 			if(totalpage  == currentpage){
 				sxm_pipei_xlv.setPullLoadEnable(false);
 			}

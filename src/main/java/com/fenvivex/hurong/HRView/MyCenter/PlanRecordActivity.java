@@ -264,9 +264,9 @@ public class PlanRecordActivity extends BaseActivity implements IPlanRecordView,
 
             @Override
             public void onLoadMore() {
-                // The counter is advanced before the request, and loadJinxinListData compares it
+                // The counter advances when the page arrives, and loadJinxinListData compares it
                 // with totpage to stop paging.
-                planRecordPresenter.loadListData(++currentpage_ing, 0, 2);
+                planRecordPresenter.loadListData(currentpage_ing + 1, 0, 2);
             }
         });
         project_record_end_xlv.setXListViewListener(new XListView.IXListViewListener() {
@@ -278,7 +278,7 @@ public class PlanRecordActivity extends BaseActivity implements IPlanRecordView,
 
             @Override
             public void onLoadMore() {
-                planRecordPresenter.loadListData(++currentpage_end, 1, 2);
+                planRecordPresenter.loadListData(currentpage_end + 1, 1, 2);
             }
         });
     }
@@ -320,6 +320,7 @@ public class PlanRecordActivity extends BaseActivity implements IPlanRecordView,
         } else {
             // Paging stops once the page just appended equals the total, e.g. totpage 3 after the
             // third page.
+            currentpage_ing++;
             if (totpage == currentpage_ing) {
                 project_record_jinxing_xlv.setPullLoadEnable(false);
             }
@@ -362,6 +363,7 @@ public class PlanRecordActivity extends BaseActivity implements IPlanRecordView,
             mplanrecordInfo_end.clear();
             mplanrecordInfo_end.addAll(projectRecordInfos);
         } else {
+            currentpage_end++;
             if (totpage == currentpage_end) {
                 project_record_end_xlv.setPullLoadEnable(false);
 

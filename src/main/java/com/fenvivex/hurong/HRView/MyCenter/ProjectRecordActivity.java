@@ -293,9 +293,9 @@ public class ProjectRecordActivity extends BaseActivity implements IProjectRecor
 			@Override
 			public void onLoadMore() {
 
-				// The counter is advanced first, so it already equals the page being appended when
-				// loadJinxinListData compares it to totpage.
-				projectRecordPresenter.loadListData(++currentpage_ing,1,2);
+				// The counter advances when the page arrives, so it equals the page being appended
+				// when loadJinxinListData compares it to totpage.
+				projectRecordPresenter.loadListData(currentpage_ing + 1,1,2);
 			}
 		});
 
@@ -309,7 +309,7 @@ public class ProjectRecordActivity extends BaseActivity implements IProjectRecor
 			@Override
 			public void onLoadMore() {
 
-				projectRecordPresenter.loadListData(++currentpage_end,2,2);
+				projectRecordPresenter.loadListData(currentpage_end + 1,2,2);
 			}
 		});
 
@@ -366,6 +366,7 @@ public class ProjectRecordActivity extends BaseActivity implements IProjectRecor
 		}else {
 			mProjectRecordInfos_jinxing.addAll(projectRecordInfos);
 			// For example, with totpage 3, the load-more that fetches page 3 turns pull-load off.
+			currentpage_ing++;
 			if(totpage==currentpage_ing) {
 			project_record_jinxing_xlv.setPullLoadEnable(false);}
 			project_record_jinxing_xlv.stopLoadMore();
@@ -408,6 +409,7 @@ public class ProjectRecordActivity extends BaseActivity implements IProjectRecor
 			project_record_end_xlv.stopRefresh();
 		}else {
 			// Same last-page check as the in-progress list, using the finished list's counter.
+			currentpage_end++;
 			if(totpage==currentpage_end) {
 				project_record_end_xlv.setPullLoadEnable(false);
 			}

@@ -85,9 +85,9 @@ public class SxmJiaoYiJiLuActivity extends BaseActivity implements ISxmJiaoYiJiL
 
             @Override
             public void onLoadMore() {
-                // Pre-increment moves the counter before the request returns, so the end check in
-                // loadData compares against the page just asked for.
-                sxmJiaoYiJiluPresenter.loadData(++currentpage,2);
+                // The counter advances when the page arrives, so the end check in loadData compares
+                // against the page just loaded, and a failed load-more asks for it again.
+                sxmJiaoYiJiluPresenter.loadData(currentpage + 1,2);
             }
         });
         none_sxm_jiaoyi_jilu_btn.setOnClickListener(this);
@@ -129,6 +129,7 @@ public class SxmJiaoYiJiLuActivity extends BaseActivity implements ISxmJiaoYiJiL
         }else{
             // With totpage 3, receiving page 3 makes currentpage equal totpage, so load-more is
             // turned off.
+            currentpage++;
             if(totpage == currentpage){
                 sxm_jiaoyijilu_xlv.setPullLoadEnable(false);
             }

@@ -83,9 +83,9 @@ public class SxmPiPeiActivity extends BaseActivity implements ISxmPipeiView {
 
             @Override
             public void onLoadMore() {
-                // The counter is raised before the request, so the end check in loadData compares
+                // The counter is raised when the page arrives, so the end check in loadData compares
                 // the page just loaded.
-                sxmPiPeiPresenter.loadData(++currentpage,2);
+                sxmPiPeiPresenter.loadData(currentpage + 1,2);
             }
         });
     }
@@ -122,6 +122,7 @@ public class SxmPiPeiActivity extends BaseActivity implements ISxmPipeiView {
 
             // With totpage 2, receiving page 2 disables the footer, so no request is made past the
             // last page.
+            currentpage++;
             if(totpage == currentpage){
                 sxm_pipei_xlv.setPullLoadEnable(false);
             }

@@ -510,10 +510,10 @@ public class InvestFragment extends BaseFragment implements IInvestView, View.On
 
             @Override
             public void onLoadMore() {
-                // The page counter advances before the request, so currentpage_pro already holds
-                // the requested page when showProListData compares it with totpage. Only onRefresh
+                // The page counter advances when the page arrives, so currentpage_pro holds the
+                // loaded page when showProListData compares it with totpage. Only onRefresh
                 // resets it to 1.
-                touziListPresenter.loadProListData(++currentpage_pro, 2);
+                touziListPresenter.loadProListData(currentpage_pro + 1, 2);
             }
         });
 
@@ -527,9 +527,9 @@ public class InvestFragment extends BaseFragment implements IInvestView, View.On
 
             @Override
             public void onLoadMore() {
-                // This is pre-incremented for the same reason as currentpage_pro; showZrListData
-                // compares the requested page with totpage.
-                touziListPresenter.loadZrListData(++currentpage_zr, 2);
+                // This advances the same way as currentpage_pro; showZrListData compares the
+                // loaded page with totpage.
+                touziListPresenter.loadZrListData(currentpage_zr + 1, 2);
             }
         });
 
@@ -848,6 +848,7 @@ public class InvestFragment extends BaseFragment implements IInvestView, View.On
             // Any other loadType is a next-page result. Load-more is switched off when the page
             // just requested equals totpage. For example, with totpage 3, pages 2 and 3 arrive
             // through onLoadMore and the pull is disabled after page 3.
+            currentpage_pro++;
             if (totpage == currentpage_pro) {
                 pro_xlv.setPullLoadEnable(false);
             }
@@ -939,6 +940,7 @@ public class InvestFragment extends BaseFragment implements IInvestView, View.On
             zhuanrang_xlv.stopLoadMore();
             // This pages the same way as the project list, but uses >=, so a currentpage_zr beyond
             // totpage also disables load-more.
+            currentpage_zr++;
             if (currentpage_zr >= totpage) {
                 zhuanrang_xlv.setPullLoadEnable(false);
             }

@@ -140,6 +140,7 @@ public class RedeemListActivity extends BaseActivity implements XListView.IXList
                         } else if (type == 2) {
                             redeemlist_xlv.stopLoadMore();
                             adapter.addItemLast(recordDetailses);
+                            currentpage = pageindex;
                             adapter.notifyDataSetChanged();
                         }
 
@@ -185,8 +186,8 @@ public class RedeemListActivity extends BaseActivity implements XListView.IXList
 
     @Override
     public void onLoadMore() {
-        // The page number is increased before the request is made, so it names the page being
-        // fetched.
-        getredeemlist(2, ++currentpage);
+        // The page number advances once the page has loaded, so a failed load-more asks for the
+        // same page again.
+        getredeemlist(2, currentpage + 1);
     }
 }

@@ -202,6 +202,7 @@ public class ZhuanRangActivity extends BaseActivity implements XListView.IXListV
                                                 udplAdapter.addItemLast(udplInfos);
                                                 udplAdapter.notifyDataSetChanged();
                                                 kezhuanran_lv.stopLoadMore();
+                                                progectcurrentpage = pageindex;
                                             }
                                             kezhuanran_lv.setVisibility(View.VISIBLE);
 
@@ -297,9 +298,9 @@ public class ZhuanRangActivity extends BaseActivity implements XListView.IXListV
     public void onLoadMore() {
         switch (currenttab) {
             case 0:
-                // The page number advances before the request is sent, whatever the request's
-                // result.
-                getSale(2,++progectcurrentpage);
+                // The page number advances once the page has loaded, so a failed load-more asks
+                // for the same page again.
+                getSale(2,progectcurrentpage + 1);
                 break;
         }
     }
