@@ -220,6 +220,8 @@ public class PlanAdapter extends BaseAdapter {
 		params.put("planBid", buyid);
 		params.put("fromplat", "android");
 		params.put("skno", "111");
+		final Object requestToken = new Object();
+		listview.setTag(requestToken);
 
 		OkHttpUtils.post().url(ToolUtils.getApiUrl(mContext) + "Trade/PlanBidMatchList").params(params).build().execute(new StringCallback() {
 			@Override
@@ -229,6 +231,9 @@ public class PlanAdapter extends BaseAdapter {
 
 			@Override
 			public void onResponse(String response) {
+				if (listview.getTag() != requestToken) {
+					return;
+				}
 				Gson gson=new Gson();
 				try {
 					JSONObject jsonObject = new JSONObject(response);
