@@ -167,10 +167,10 @@ public class GestureResetActivity extends Activity implements View.OnClickListen
 	}
 
 	/**
-	 * Returns false only for null or empty input, so any non-empty pattern is accepted.
+	 * Returns false for null or empty input, or for fewer than 6 points.
 	 */
 	private boolean isInputPassValidate(String inputPassword) {
-		if (TextUtils.isEmpty(inputPassword) || inputPassword.length() < 0) {
+		if (TextUtils.isEmpty(inputPassword) || inputPassword.length() < 6) {
 			return false;
 		}
 		return true;
