@@ -186,7 +186,7 @@ public class SucessActivity extends BaseActivity {
                         JSONObject content = jsonObject.getJSONArray("data").getJSONObject(0);
                         int showtype = content.getInt("showType");// 弹窗类型 1时 以嵌入方式展示 否则弹窗展示
                         if (showtype==1){
-                            Glide.with(SucessActivity.this).load(content.getString("cPic"))
+                            Glide.with(getApplicationContext()).load(content.getString("cPic"))
                                     .into(sucess_huodong_icon);
                             sucess_huodong_title.setText(content.getString("cTitle"));
                             sucess_huodong_msg.setText(content.getString("cContent"));

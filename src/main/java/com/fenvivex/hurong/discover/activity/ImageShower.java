@@ -103,7 +103,7 @@ public class ImageShower extends BaseActivity {
                             if (state==1){
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 erweima_url = data.getString("QrcodeUrl");
-                                Glide.with(ImageShower.this).load(erweima_url)                //设置图片路径
+                                Glide.with(getApplicationContext()).load(erweima_url)                //设置图片路径
                                         .into(ImageShower_img);
                             }
                             // Sits outside the status check so that a status other than 1 also

@@ -313,7 +313,7 @@ public class InviteFriendsActivity extends BaseActivity {
                                 yq_number = data.getString("Vcode");
                                 erweima_url = data.getString("QrcodeUrl");
                                 Invite_number_tv.setText(yq_number.toString().trim());
-                                Glide.with(InviteFriendsActivity.this).load(erweima_url).into(Invite_erweima_tv);
+                                Glide.with(getApplicationContext()).load(erweima_url).into(Invite_erweima_tv);
                                 iserweima = true;
                                 // Views are updated inside this callback before the flag check. A
                                 // late success after a timeout still touches this screen.

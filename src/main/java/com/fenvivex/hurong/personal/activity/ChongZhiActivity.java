@@ -119,7 +119,7 @@ public class ChongZhiActivity extends BaseActivity {
                 case 1001:
                     chongzhi_loading.setVisibility(View.GONE);
                     MyBankListInfo myBankListInfo = (MyBankListInfo) msg.obj;
-                    Glide.with(ChongZhiActivity.this).load(myBankListInfo.getLogoimg()).into(chongzhi_bank_icon);
+                    Glide.with(getApplicationContext()).load(myBankListInfo.getLogoimg()).into(chongzhi_bank_icon);
                     chongzhi_bank_name.setText(myBankListInfo.getBank_name());
                     chongzhi_bank_lastcardno.setText(myBankListInfo.getBank_account());
                     chongzhi_maxtimesmoney.setText(myBankListInfo.getMaxTimesMoney() + "元");

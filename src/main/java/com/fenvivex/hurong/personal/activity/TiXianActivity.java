@@ -217,7 +217,7 @@ public class TiXianActivity extends BaseActivity {
                 case 1001:
                     tixian_loading.setVisibility(View.GONE);
                     MyBankListInfo myBankListInfo = (MyBankListInfo) msg.obj;
-                    Glide.with(TiXianActivity.this).load(myBankListInfo.getLogoimg()).into(tixian_bank_icon);
+                    Glide.with(getApplicationContext()).load(myBankListInfo.getLogoimg()).into(tixian_bank_icon);
                     tixian_bank_name.setText(myBankListInfo.getBank_name());
                     tixian_bank_lastcardno.setText(myBankListInfo.getBank_account());
                     tixian_usablewithdrawamount.setText(myBankListInfo.getUsableWithdrawAmount() + "元");
