@@ -188,6 +188,9 @@ public class BuyPaymentActivity extends BaseActivity {
                             if (state==1){
                                 JSONArray newslist = jsonObject.getJSONArray("data");
                                 JSONObject newsObject = (JSONObject) newslist.opt(0);
+                                if (newsObject == null) {
+                                    return;
+                                }
                                 yigouNumber = newsObject.getDouble("amount");//已购本金
                                 LogUtils.i("SSY",""+yigouNumber);
                                 // Double.toString formatting, so 10000 shows as "10000.0元".
