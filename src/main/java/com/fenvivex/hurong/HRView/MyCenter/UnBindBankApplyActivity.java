@@ -154,14 +154,14 @@ public class UnBindBankApplyActivity extends BaseActivity implements IUnBindBank
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // These request codes must match the ones passed to startActivityForResult in the photo
-        // popup: 100 for the camera, 200 for the album. resultCode is not checked here.
+        // popup: 100 for the camera, 200 for the album.
         switch (requestCode) {
             case 100:// 相机
                 MobclickAgent.onEvent(mContext, "5003");
                 LogUtils.i("path_photograph" + path_photograph);
                 // path_photograph is only set by onCameraClick, just before the camera is
                 // launched.
-                if (path_photograph != null) {
+                if (resultCode == RESULT_OK && path_photograph != null) {
                     File file = new File(path_photograph);
                     doLoadImage(file.getPath());
                 }
