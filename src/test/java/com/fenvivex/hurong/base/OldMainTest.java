@@ -1,6 +1,7 @@
 package com.fenvivex.hurong.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,15 @@ public class OldMainTest {
     public void loggedIn() throws Exception {
         StandIn.start();
         StandIn.logIn();
+    }
+
+    @Test
+    public void aFreshStartShowsTheHomeTabAlone() throws Exception {
+        final MainActivity main = Host.launch(MainActivity.class, new Intent());
+        assertFalse(main.getFragmentManager().findFragmentByTag("main").isHidden());
+        for (String tab : new String[] {"invest", "trade", "discover", "personal"}) {
+            assertTrue(tab, main.getFragmentManager().findFragmentByTag(tab).isHidden());
+        }
     }
 
     @Test

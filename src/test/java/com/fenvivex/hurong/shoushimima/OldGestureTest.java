@@ -1,5 +1,7 @@
 package com.fenvivex.hurong.shoushimima;
 
+import static org.junit.Assert.assertTrue;
+
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +34,13 @@ public class OldGestureTest {
         Host.drawGesture(container, "147896");
         StandIn.idleUntil("the gesture to be installed", () -> StandIn.log().stream()
                 .anyMatch(l -> l.contains("/api/Users/InstallPwd") && l.contains("password=" + ToolUtils.getSspwd("147896"))));
+    }
+
+    @Test
+    public void aGestureOfTwoPointsIsRefused() throws Exception {
+        final GestureEditActivity screen = Host.launch(GestureEditActivity.class, new Intent());
+        Host.drawGesture((ViewGroup) screen.findViewById(R.id.gesture_container), "12");
+        assertTrue(Host.shows(screen, "最少链接6个点"));
     }
 
     @Test

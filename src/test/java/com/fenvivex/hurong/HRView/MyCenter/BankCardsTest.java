@@ -1,6 +1,7 @@
 package com.fenvivex.hurong.HRView.MyCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,8 +34,11 @@ public class BankCardsTest {
         StandIn.idleUntil("the card", () -> Host.find(cards, "示例银行") != null && Host.find(cards, "解绑") != null);
         // the row's buttons answer the touch itself
         Host.find(cards, "解绑").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.find(cards, "解绑").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         Intent unbind = shadowOf(screen).getNextStartedActivity();
         assertEquals(UnBindBankApplyActivity.class.getName(), unbind.getComponent().getClassName());
         assertEquals("1", unbind.getStringExtra("BANKID"));
+        // one tap, one request
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
