@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: losing the connection opens the no-network screen; getting it back closes it. */
+/** Losing the connection opens the no-network screen; getting it back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class NoNetworkTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J26/J28: the older main screen, started by the host; its trade tab lists the transfers on sale, one
+ * The older main screen, started by the host; its trade tab lists the transfers on sale, one
  * opens its page, and buying it (logged in) leads to the payment screen, which shows a refusal's message.
  */
 @RunWith(RobolectricTestRunner.class)

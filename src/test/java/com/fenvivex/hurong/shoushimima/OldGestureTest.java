@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: the older gesture screen sends the gesture drawn twice the same; the recovery screen sends an SMS code. */
+/** The older gesture screen sends the gesture drawn twice the same; the recovery screen sends an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class OldGestureTest {
 

@@ -20,8 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J21: the message centre lists the user's messages; opening one marks it read and shows it.
- * J30: the older one marks read and deletes the messages ticked in its edit mode, for good.
+ * The message centre lists the user's messages; opening one marks it read and shows it.
+ * The older one marks read and deletes the messages ticked in its edit mode, for good.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {

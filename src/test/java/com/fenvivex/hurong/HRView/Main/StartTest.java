@@ -104,7 +104,7 @@ public class StartTest {
         for (String menu : new String[]{"新手福利", "出借计划", "顺心盟", "信息披露"}) {
             assertNotNull(menu, Host.find(menus, menu));
         }
-        // J2: pulling the home page down loads it again
+        // Pulling the home page down loads it again
         final long loads = StandIn.log().stream().filter(l -> l.contains("/api/Users/GetHomeIndexData")).count();
         View page = main.findViewById(R.id.index_xsc);
         long t = SystemClock.uptimeMillis();

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: a web page is opened with the platform mark, and its JS bridge "hurong" opens the app's screens. */
+/** A web page is opened with the platform mark, and its JS bridge "hurong" opens the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
@@ -55,7 +55,7 @@ public class WebPageTest {
         StandIn.idleUntil("the vouchers", () -> Host.find(vouchers.findViewById(R.id.dyq_xlv), "50元抵用券") != null);
     }
 
-    /** J22: the page asks to share; the share sheet offers the installed apps and the result goes back to the page. */
+    /** The page asks to share; the share sheet offers the installed apps and the result goes back to the page. */
     @Test
     public void aShareFromThePageReportsItsResultToThePage() throws Exception {
         PackageInfo wechat = new PackageInfo();

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: "about us" shows the version, and the update check says it is the latest. */
+/** "about us" shows the version, and the update check says it is the latest. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: my bank cards list the user's card; its unbind button opens the unbinding request. */
+/** My bank cards list the user's card; its unbind button opens the unbinding request. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardsTest {
 

@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-/** J23: the daily picture shows the day's text; a picture from the album is cropped into the page, which is saved. */
+/** The daily picture shows the day's text; a picture from the album is cropped into the page, which is saved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EverDayPicTest {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: a forgotten password is reset with the SMS code, and the new one logs in. */
+/** A forgotten password is reset with the SMS code, and the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: logging in on the login screen, as a person types it, through the presenter and model to the stand-in. */
+/** Logging in on the login screen, as a person types it, through the presenter and model to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

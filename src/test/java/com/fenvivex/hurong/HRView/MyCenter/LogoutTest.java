@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J9/J13: logging out in the settings screen. */
+/** Logging out in the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the recharge records list the user's recharges with their states. */
+/** The recharge records list the user's recharges with their states. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyRecordsTest {
 

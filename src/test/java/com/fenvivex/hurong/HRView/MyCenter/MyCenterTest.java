@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the my-center tab, logged in: the assets and all four menus, the amounts hidden with the eye; logged out: no eye. */
+/** The my-center tab, logged in: the assets and all four menus, the amounts hidden with the eye; logged out: no eye. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCenterTest {
 

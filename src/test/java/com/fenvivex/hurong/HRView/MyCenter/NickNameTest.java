@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: changing the nickname with the title bar's save. */
+/** Changing the nickname with the title bar's save. */
 @RunWith(RobolectricTestRunner.class)
 public class NickNameTest {
 

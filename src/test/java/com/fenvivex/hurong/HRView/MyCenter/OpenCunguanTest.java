@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: opening the depository account hands the platform's form to the depository's page. */
+/** Opening the depository account hands the platform's form to the depository's page. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenCunguanTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: the phone number is changed: the old one is checked with its SMS code, then the new one with its own. */
+/** The phone number is changed: the old one is checked with its SMS code, then the new one with its own. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneChangeTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the plan records list the user's plans; one opens its detail with the repayments. */
+/** The plan records list the user's plans; one opens its detail with the repayments. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanRecordTest {
 

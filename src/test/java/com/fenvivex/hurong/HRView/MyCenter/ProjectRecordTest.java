@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the project records list the user's investments; one opens its repayment detail. */
+/** The project records list the user's investments; one opens its repayment detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectRecordTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: a recharge is handed to the depository's page with the form the platform returns. */
+/** A recharge is handed to the depository's page with the form the platform returns. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: registering with the SMS code the stand-in sends. */
+/** Registering with the SMS code the stand-in sends. */
 @RunWith(RobolectricTestRunner.class)
 public class RegTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: my rewards list the user's interest coupons. */
+/** My rewards list the user's interest coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: taking money out of SXM: the holding shows, and the amount typed is sent. */
+/** Taking money out of SXM: the holding shows, and the amount typed is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class SxmExitTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: my SXM shows the holding, the profits and the way out. */
+/** My SXM shows the holding, the profits and the way out. */
 @RunWith(RobolectricTestRunner.class)
 public class SxmRecordTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J19: a transfer on sale is revoked after the confirmation. */
+/** A transfer on sale is revoked after the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: changing the login password sends the old and the new one. */
+/** Changing the login password sends the old and the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePwdTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J15: a confirmed withdrawal is handed to the depository's page with the platform's form. */
+/** A confirmed withdrawal is handed to the depository's page with the platform's form. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J19: an investment is put up for transfer at the confirmed price (5020 for 5000, within 4950 to 5050). */
+/** An investment is put up for transfer at the confirmed price (5020 for 5000, within 4950 to 5050). */
 @RunWith(RobolectricTestRunner.class)
 public class ZRSaleTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J12: setting a gesture: drawn twice the same, it is sent to the platform. */
+/** Setting a gesture: drawn twice the same, it is sent to the platform. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest {
 

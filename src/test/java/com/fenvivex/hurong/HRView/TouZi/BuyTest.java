@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: buying a project, logged in, on the buy screen opened with the product id as the detail screen opens it. */
+/** Buying a project, logged in, on the buy screen opened with the product id as the detail screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
 

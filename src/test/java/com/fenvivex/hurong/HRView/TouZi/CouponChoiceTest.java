@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: on buying, an interest coupon is chosen and handed back to the buy screen. */
+/** On buying, an interest coupon is chosen and handed back to the buy screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponChoiceTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3/J4: a plan picked in the invest tab's list opens its detail, which loads it from the platform. */
+/** A plan picked in the invest tab's list opens its detail, which loads it from the platform. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 

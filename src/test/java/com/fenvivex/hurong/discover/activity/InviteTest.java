@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: the older invitation details open the invitation results. */
+/** The older invitation details open the invitation results. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 

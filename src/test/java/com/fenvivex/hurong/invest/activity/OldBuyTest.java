@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: the older buy screen buys a project and opens the success page. */
+/** The older buy screen buys a project and opens the success page. */
 @RunWith(RobolectricTestRunner.class)
 public class OldBuyTest {
 

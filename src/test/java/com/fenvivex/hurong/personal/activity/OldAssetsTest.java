@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: in the older main screen, the personal tab's balance opens the balance screen with the user's money. */
+/** In the older main screen, the personal tab's balance opens the balance screen with the user's money. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAssetsTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: the older login screen logs in with its login button (a layout click handled by click(View)). */
+/** The older login screen logs in with its login button (a layout click handled by click(View)). */
 @RunWith(RobolectricTestRunner.class)
 public class OldLoginTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: the older recharge goes to the payment service, whose stand-in answers unpaid. */
+/** The older recharge goes to the payment service, whose stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class OldRechargeTest {
 
