@@ -107,13 +107,13 @@ public class PlaneAdapter extends BaseAdapter {
         // is cast to String, and the list must not be null.
         for (int j = 0; j < bidPlaneInfo.getTagList().size(); j++) {
             if (j == 0) {
-                Glide.with(mContext).load((String) bidPlaneInfo.getTagList().get(j)).into(holder.item_jihua_one_icon);
+                Glide.with(mContext).load(bidPlaneInfo.getTagList().get(j)).into(holder.item_jihua_one_icon);
                 holder.item_jihua_one_icon.setVisibility(View.VISIBLE);
             } else if (j == 1) {
-                Glide.with(mContext).load((String) bidPlaneInfo.getTagList().get(j)).into(holder.item_jihua_two_icon);
+                Glide.with(mContext).load(bidPlaneInfo.getTagList().get(j)).into(holder.item_jihua_two_icon);
                 holder.item_jihua_two_icon.setVisibility(View.VISIBLE);
             } else if (j == 2) {
-                Glide.with(mContext).load((String) bidPlaneInfo.getTagList().get(j)).into(holder.item_jihua_thr_icon);
+                Glide.with(mContext).load(bidPlaneInfo.getTagList().get(j)).into(holder.item_jihua_thr_icon);
                 holder.item_jihua_thr_icon.setVisibility(View.VISIBLE);
             }
         }

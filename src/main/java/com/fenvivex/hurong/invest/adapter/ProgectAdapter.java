@@ -125,11 +125,11 @@ public class ProgectAdapter extends BaseAdapter {
         // String. Images are still loaded into the icons when a stamp has hidden them.
         for (int j = 0; j < bidProgectInfo.getTagList().size(); j++) {
             if (j == 0) {
-                Glide.with(mContext).load((String) bidProgectInfo.getTagList().get(j)).into(holder.item_bid_one_icon);
+                Glide.with(mContext).load(bidProgectInfo.getTagList().get(j)).into(holder.item_bid_one_icon);
             } else if (j == 1) {
-                Glide.with(mContext).load((String) bidProgectInfo.getTagList().get(j)).into(holder.item_bid_two_icon);
+                Glide.with(mContext).load(bidProgectInfo.getTagList().get(j)).into(holder.item_bid_two_icon);
             } else if (j == 2) {
-                Glide.with(mContext).load((String) bidProgectInfo.getTagList().get(j)).into(holder.item_bid_thr_icon);
+                Glide.with(mContext).load(bidProgectInfo.getTagList().get(j)).into(holder.item_bid_thr_icon);
             }
         }
         Glide.with(mContext).load(bidProgectInfo.getRiskRatingImg()).into(holder.title_iv);

@@ -172,7 +172,7 @@ public class EarningsActivity extends BaseActivity {
                                     Gson gson = new Gson();
                                     try {
                                         JSONObject jsonObject = new JSONObject(response);
-                                        Integer state = (Integer) jsonObject.getInt("status");
+                                        Integer state = jsonObject.getInt("status");
                                         String msg = jsonObject.getString("detail");
                                         if (state == 1) {
                                             JSONArray jsonArray = jsonObject.getJSONArray("data");

@@ -121,7 +121,7 @@ public class FeedbackActivity extends BaseActivity {
                     public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            Integer state = (Integer) jsonObject.getInt("status");
+                            Integer state = jsonObject.getInt("status");
                             String msg = jsonObject.getString("detail");
                             if (state == 1) {
                                 Toast.makeText(FeedbackActivity.this, msg, Toast.LENGTH_SHORT).show();

@@ -119,7 +119,7 @@ public class ForgectPwdActivity extends BaseActivity {
                         LogUtils.i("LLLL", response + "phone=" + forgetpwd_mobile_edit.getText().toString().trim());
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            Integer state = (Integer) jsonObject.getInt("status");
+                            Integer state = jsonObject.getInt("status");
                             if (state == 1) {
                                 Intent intent = null;
                                 if (!type.equals("SSPwd")) {
