@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.bean.SXMPiPieInfo;
 import com.fenvivex.hurong.myview.MoneyTextView;
@@ -77,16 +77,12 @@ public class SxmPiPeiAdapter extends BaseAdapter {
         // mContext must be an Activity or this cast throws ClassCastException. No image load is
         // started while the Activity is finishing.
         if (!((Activity) mContext).isFinishing()) {
-            if (holder.iconTarget != null) {
-                Glide.clear(holder.iconTarget);
-            }
-            holder.iconTarget = new SimpleTarget<GlideDrawable>() {
+            Glide.with(mContext).load(sxmPiPieInfo.getTitleImage()).into(new ViewTarget<ImageView, GlideDrawable>(holder.item_pipei_icon) {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     holder.item_pipei_icon.setImageDrawable(resource);
                 }
-            };
-            Glide.with(mContext).load(sxmPiPieInfo.getTitleImage()).into(holder.iconTarget);
+            });
         }
         // The amount is turned into a string with + "" because setMoneytext takes text here.
         holder.item_pipei_title.setText(sxmPiPieInfo.getTitle());
@@ -112,6 +108,5 @@ public class SxmPiPeiAdapter extends BaseAdapter {
         TextView item_pipei_hetong;
         //金额
         MoneyTextView item_pipei_money;
-        SimpleTarget<GlideDrawable> iconTarget;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.fenvivex.hurong.R;
 import com.fenvivex.hurong.bean.ZRListInfo;
 import com.fenvivex.hurong.myview.RateView;
@@ -120,11 +120,8 @@ public class ZrListAdapter extends BaseAdapter {
 			holder.item_pro_name.setVisibility(View.GONE);
 			// mContext must be an Activity here, or the cast throws. The check keeps Glide from
 			// starting a load for an activity that is finishing.
-			if (holder.huodongTarget != null) {
-				Glide.clear(holder.huodongTarget);
-			}
 			if (!((Activity) mContext).isFinishing()) {
-				holder.huodongTarget = Glide.with(mContext).load(Info.getActivityImage()).into(new SimpleTarget<GlideDrawable>() {
+				Glide.with(mContext).load(Info.getActivityImage()).into(new ViewTarget<ImageView, GlideDrawable>(holder.item_left_huodong_icon) {
 					@Override
 					public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
 						holder.item_left_huodong_icon.setImageDrawable(resource);
@@ -135,10 +132,7 @@ public class ZrListAdapter extends BaseAdapter {
 			holder.item_left_huodong_icon.setVisibility(View.GONE);
 			holder.item_protype_icon.setVisibility(View.VISIBLE);
 			holder.item_pro_name.setVisibility(View.VISIBLE);
-			if (holder.protypeTarget != null) {
-				Glide.clear(holder.protypeTarget);
-			}
-			holder.protypeTarget = Glide.with(mContext).load(Info.getBorrowTypeImg()).into(new SimpleTarget<GlideDrawable>() {
+			Glide.with(mContext).load(Info.getBorrowTypeImg()).into(new ViewTarget<ImageView, GlideDrawable>(holder.item_protype_icon) {
 				@Override
 				public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
 					holder.item_protype_icon.setImageDrawable(resource);
@@ -250,8 +244,6 @@ public class ZrListAdapter extends BaseAdapter {
 		TabHDTextView item_huodong_lab3;
 		TabHDTextView item_huodong_lab2;
 		TabHDTextView item_huodong_lab1;
-		SimpleTarget<GlideDrawable> huodongTarget;
-		SimpleTarget<GlideDrawable> protypeTarget;
 
 	}
 
