@@ -49,7 +49,7 @@ public class QiRINianHuaHengXiangView extends LinearLayout {
         int toright=(int)(qrnh_hor_rl.getWidth()*bili);
         // The new params replace the bar's existing ones, so any RelativeLayout rules the layout
         // file gave the bar are dropped.
-        RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(30*mContext.getResources().getDisplayMetrics().density+0.5f));
+        RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, ToolUtils.dipToPx(mContext,30));
         params.rightMargin=toright;
         qrnh_hor_rl.setLayoutParams(params);
     }
