@@ -178,7 +178,7 @@ public class SxmDetailActivity extends BaseActivity implements ISxmDetailView, V
                     // Returning true stops the WebView from also loading the original URL.
                     String host = Uri.parse(url).getHost();
                     String pageHost = msxmDetailInfo == null ? null
-                            : Uri.parse(ToolUtils.getFianlUrl(msxmDetailInfo.getDetailUrl())).getHost();
+                            : Uri.parse(msxmDetailInfo.getDetailUrl()).getHost();
                     if (host != null && host.equalsIgnoreCase(pageHost)) {
                         view.loadUrl(ToolUtils.getFianlUrl(url));
                     } else {
