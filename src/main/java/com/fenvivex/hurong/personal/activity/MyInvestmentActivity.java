@@ -91,7 +91,6 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
     private FlippingLoadingDialog flippingLoadingDialog;
     private MyZhuanRangAdapter zr_Adapter;
     private List<InvestRecordInfo> zhuaranginfo;
-    private List<InvestRecordInfo> zr_all = new ArrayList<InvestRecordInfo>();
     private String pro_time = "";
     private String plane_time = "";
     private String sxm_time = "";
@@ -277,12 +276,12 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
         assignfragment_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Positions reported by this list count one row ahead of the data, hence i - 1.
-                // The record is looked up in zr_all, which holds every loaded transfer row.
-                if (i < 1 || i > zr_all.size()) {
+                // The list's header and footer rows carry no record.
+                InvestRecordInfo record = (InvestRecordInfo) adapterView.getItemAtPosition(i);
+                if (record == null) {
                     return;
                 }
-                zr_id = zr_all.get(i - 1).getBidId();
+                zr_id = record.getBidId();
                 Intent intent = new Intent(MyInvestmentActivity.this, MyPropertyActivity.class);
                 Bundle b = new Bundle();
                 b.putInt("Bib", zr_id);
@@ -519,8 +518,8 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
     //转让列表
     private void getzhuarang(final int type, final int pageindex) {
         // Same login, request and paging flow as getInvestRecord, against the transfer endpoint.
-        // The parsed page replaces zhuaranginfo and is also collected in zr_all, which the
-        // item-click listener on assignfragment_lv indexes into.
+        // The parsed page replaces zhuaranginfo and goes to the adapter, whose rows the item-click
+        // listener on assignfragment_lv reads.
         ToolUtils.CheckLogin(this, new ToolUtils.CheckLoginListener() {
             @Override
             public void loginstate(boolean islogin) {
@@ -560,7 +559,6 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
                                                 assignfragment_lv.setPullLoadEnable(true);
                                             }
                                             if (type == 1) {
-                                                zr_all = new ArrayList<InvestRecordInfo>(zhuaranginfo);
                                                 zr_Adapter.addItemTop(zhuaranginfo);
                                                 zr_Adapter.notifyDataSetChanged();
                                                 assignfragment_lv.stopRefresh();
@@ -572,7 +570,6 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
                                                     assignfragment_lv.setVisibility(View.VISIBLE);
                                                 }
                                             } else {
-                                                zr_all.addAll(zhuaranginfo);
                                                 zr_Adapter.addItemLast(zhuaranginfo);
                                                 zr_Adapter.notifyDataSetChanged();
                                                 assignfragment_lv.stopLoadMore();

@@ -52,7 +52,7 @@ public class MyZhuanRangAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return null;
+        return mirInfos.get(i);
     }
 
     @Override
