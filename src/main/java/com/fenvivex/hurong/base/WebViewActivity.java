@@ -182,6 +182,9 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             LogUtils.i("LLLL", "      帮助中心");
+            if (ToolUtils.openOtherHost(WebViewActivity.this, url, detailsurl)) {
+                return true;
+            }
             view.loadUrl(url);
             return true;
         }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -1049,6 +1050,23 @@ public class ToolUtils {
             }
         }
         return detailsurl;
+    }
+
+    /**
+     * 网页里的链接：主机与页面（pageUrl）不同时交给手机的浏览器打开并返回 true，外站页面不在带 hurong
+     * 接口的 WebView 里加载；同一主机或没有主机（tel: 等）的链接返回 false，仍由页面自己处理
+     */
+    public static boolean openOtherHost(Context context, String url, String pageUrl) {
+        String host = Uri.parse(url).getHost();
+        if (host == null || host.equalsIgnoreCase(Uri.parse(pageUrl).getHost())) {
+            return false;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // 没有能打开该链接的应用，不加载
+        }
+        return true;
     }
 
     public static String getJiaMiPhone(String phoneNo) {

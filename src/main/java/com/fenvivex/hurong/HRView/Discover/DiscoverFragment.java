@@ -99,6 +99,9 @@ public class DiscoverFragment extends BaseFragment {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (ToolUtils.openOtherHost(mContext, url, discoverurl)) {
+                return true;
+            }
             if (url.contains("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);

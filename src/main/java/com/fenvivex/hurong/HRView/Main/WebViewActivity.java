@@ -634,6 +634,9 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             LogUtils.i("YAOQQQ" + ToolUtils.getFianlUrl(url));
+            if (ToolUtils.openOtherHost(WebViewActivity.this, url, detailUrl)) {
+                return true;
+            }
             if (url.contains("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL,
                         Uri.parse(url));

@@ -383,7 +383,9 @@ public class WebViewRigActivity extends BaseActivity{
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-
+			if (ToolUtils.openOtherHost(WebViewRigActivity.this, url, detailUrl)) {
+				return true;
+			}
 			if ((!WebViewRigActivity.this.isFinishing()) && !url.contains("tel:")) {
 				myloading.show();
 			}

@@ -184,6 +184,9 @@ public class TiYanJinWebView extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (ToolUtils.openOtherHost(mContext, url, detailUrl)) {
+                return true;
+            }
             if (!isFinishing()) {
                 myloading.show();
             }

@@ -263,6 +263,9 @@ public class PlanDetailActivity extends BaseActivity implements IPropertyDetailV
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (ToolUtils.openOtherHost(mContext, url, mplanDetailInfo.getDetailUrl())) {
+                return true;
+            }
             if (url.contains("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);

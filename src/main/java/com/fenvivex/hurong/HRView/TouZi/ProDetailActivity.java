@@ -270,6 +270,9 @@ public class ProDetailActivity extends BaseActivity implements IPropertyDetailVi
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (ToolUtils.openOtherHost(mContext, url, mprProjectDetailInfo.getDetailUrl())) {
+                return true;
+            }
             view.loadUrl(ToolUtils.getFianlUrl(url));
             LogUtils.i("FIVESAFEssssss   " + ToolUtils.getFianlUrl(url));
             return true;

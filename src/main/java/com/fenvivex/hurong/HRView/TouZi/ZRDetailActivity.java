@@ -110,6 +110,9 @@ public class ZRDetailActivity extends BaseActivity implements IPropertyDetailVie
     private class MyWebViewClient extends WebViewClient{
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (ToolUtils.openOtherHost(mContext, url, zrDetailInfo.getDetailURL())) {
+                return true;
+            }
             if (url.contains("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);

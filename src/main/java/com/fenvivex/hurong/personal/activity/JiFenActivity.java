@@ -116,6 +116,9 @@ public class JiFenActivity extends BaseActivity {
 	
 	private class MyWebViewClient extends WebViewClient {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (ToolUtils.openOtherHost(JiFenActivity.this, url, detailsurl)) {
+				return true;
+			}
 			view.loadUrl(url);
 			return true;
 		}

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -53,6 +54,22 @@ public class WebPageTest {
         bridge.onAndroid(90); // 我的奖励-代金券
         final Activity vouchers = Host.next(screen);
         StandIn.idleUntil("the vouchers", () -> Host.find(vouchers.findViewById(R.id.dyq_xlv), "50元抵用券") != null);
+    }
+
+    /** A link on the page's own site loads in the page; a link to another site opens outside the app, away from the bridge. */
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheApp() throws Exception {
+        final WebViewActivity screen = Host.launch(WebViewActivity.class, new Intent()
+                .putExtra("DETAILURL", "https://www.p2p-app.example/m/about.html")
+                .putExtra("LAIYUANTYPE", "").putExtra("FULLADID", ""));
+        WebView page = (WebView) screen.findViewById(R.id.f_webview_wv);
+        WebViewClient links = shadowOf(page).getWebViewClient();
+        links.shouldOverrideUrlLoading(page, "https://www.p2p-app.example/m/report.html");
+        links.shouldOverrideUrlLoading(page, "https://news.example.org/story.html");
+        assertEquals("https://www.p2p-app.example/m/report.html?fromplat=android", shadowOf(page).getLastLoadedUrl());
+        Intent outside = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://news.example.org/story.html", outside.getDataString());
     }
 
     /** The page asks to share; the share sheet offers the installed apps and the result goes back to the page. */
