@@ -68,8 +68,8 @@ public class ZRDetailActivity extends BaseActivity implements IPropertyDetailVie
 
     @Override
     protected void initValues() {
-        MobclickAgent.onEvent( mContext,  "3002");
         mContext=this;
+        MobclickAgent.onEvent( mContext,  "3002");
         myloading=new Myloading(mContext);
         myloading.show();
         zrListInfo = (ZRListInfo) getIntent().getExtras().getSerializable("DETAIL");
