@@ -83,7 +83,7 @@ public class JiFenActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		handler.sendEmptyMessageDelayed(1002, 60000);
+		handler.sendMessageDelayed(handler.obtainMessage(0, 1002, 0), 60000);
 	}
 	@Override
 	protected void initListener() {

@@ -65,6 +65,7 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
     private PersonalViewpageAdapter adapter;
     private ImageView myinvestment_img;
     private int currIndex = 0;
+    private boolean isToLogin;// 本次 onResume 已打开过登录页
     private RadioGroup myinvestment_group;
     private RadioButton myinvestment_project, myinvestment_plan,
             myinvestment_suixinmai, myinvestment_assign;
@@ -398,7 +399,8 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
         super.onResume();
         // Every resume reloads page 1 of all four lists in refresh mode, so returning from the
         // login, detail or history screens shows current data. Each of the four calls runs its own
-        // login check.
+        // login check; a logged-out user gets one login screen, from the first that finds it.
+        isToLogin = false;
         getInvestRecord(1, 1);
         getzhuarang(1, 1);
         getPlan(1, 1);
@@ -501,7 +503,8 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
                                     }
                                 }
                             });
-                } else {
+                } else if (!isToLogin) {
+                    isToLogin = true;
                     if (ToolUtils.ReadConfigBooleanData(MyInvestmentActivity.this, Constants.ISGESTUREPWD, false)) {
                         Intent intent = new Intent(MyInvestmentActivity.this, GestureVerifyActivity.class);
                         intent.putExtra("FORMECODE", "LOGIN");
@@ -588,7 +591,8 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
                                     }
                                 }
                             });
-                } else {
+                } else if (!isToLogin) {
+                    isToLogin = true;
                     if (ToolUtils.ReadConfigBooleanData(MyInvestmentActivity.this, Constants.ISGESTUREPWD, false)) {
                         Intent intent = new Intent(MyInvestmentActivity.this, GestureVerifyActivity.class);
                         intent.putExtra("FORMECODE", "LOGIN");
@@ -676,7 +680,8 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
                                     }
                                 }
                             });
-                } else {
+                } else if (!isToLogin) {
+                    isToLogin = true;
                     if (ToolUtils.ReadConfigBooleanData(MyInvestmentActivity.this, Constants.ISGESTUREPWD, false)) {
                         Intent intent = new Intent(MyInvestmentActivity.this, GestureVerifyActivity.class);
                         intent.putExtra("FORMECODE", "LOGIN");
@@ -768,7 +773,8 @@ public class MyInvestmentActivity extends BaseActivity implements XListView.IXLi
                                     }
                                 }
                             });
-                } else {
+                } else if (!isToLogin) {
+                    isToLogin = true;
                     if (ToolUtils.ReadConfigBooleanData(MyInvestmentActivity.this, Constants.ISGESTUREPWD, false)) {
                         Intent intent = new Intent(MyInvestmentActivity.this, GestureVerifyActivity.class);
                         intent.putExtra("FORMECODE", "LOGIN");
