@@ -288,13 +288,9 @@ public class AccountDetailMoreActivity extends BaseActivity implements
 
 			break;
 		case R.id.usermsg_details_more_save_btn:
-			accountDetailMorePresenter.updateUserInfoDo();
-			
-			// hideEdView below also handles this editor, but only while it is still visible.
-			if (usermsg_details_more_huji_ed.getVisibility() == View.VISIBLE) {
-				usermsg_details_more_huji_ed.setVisibility(View.GONE);
-			}
+			// An open editor is folded into its label first: the update reads the labels.
 			hideEdView();
+			accountDetailMorePresenter.updateUserInfoDo();
 			break;
 		
 		
