@@ -691,7 +691,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             case R.id.main_xinshoubiao:
                  if(indexMenuBeens.size()>0){
                      Message msg = new Message();
-                     msg.obj = indexMenuBeens.get(1).getClickUrl();
+                     msg.obj = indexMenuBeens.get(0).getClickUrl();
                      msg.arg1 = 5005;
 
                      // The tile opens through MainActivity's handler, which reads the arg1 code.
@@ -702,7 +702,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             case R.id.main_suixinmai:
                 if(indexMenuBeens.size()>0){
                     Message msg = new Message();
-                    msg.obj = indexMenuBeens.get(0).getClickUrl();
+                    msg.obj = indexMenuBeens.get(1).getClickUrl();
                     msg.arg1 = 5004;
                     // Same route as the other tile, with its own arg1 code.
                     MainActivity.instance.handler.sendMessage(msg);
