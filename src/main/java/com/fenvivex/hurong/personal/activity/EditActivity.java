@@ -45,6 +45,7 @@ public class EditActivity extends BaseActivity {
             public void operatorClickListener() {
                 Intent intent = new Intent();
                 intent.putExtra("USERINFO", edit_ed.getText().toString().trim());
+                setResult(code, intent);
                 finish();
 
             }

@@ -1,5 +1,8 @@
 package com.fenvivex.hurong.personal.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -13,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The older login screen logs in with its login button (a layout click handled by click(View)). */
+/** The older login screen logs in with its login button (a layout click handled by click(View)); the edit screen hands its text back. */
 @RunWith(RobolectricTestRunner.class)
 public class OldLoginTest {
 
@@ -29,5 +32,14 @@ public class OldLoginTest {
         ((EditText) screen.findViewById(R.id.login_pass_edit)).setText("abc12345");
         screen.findViewById(R.id.login_btn_login).performClick();
         StandIn.idleUntil("the login", () -> ToolUtils.getSecretId(screen).length() > 0);
+    }
+
+    @Test
+    public void theEditScreenHandsItsTextBack() {
+        final EditActivity screen = Host.launch(EditActivity.class, new Intent().putExtra("MID", "昵称").putExtra("CODE", 7).putExtra("MSG", "旧"));
+        ((EditText) screen.findViewById(R.id.edit_ed)).setText("新的");
+        screen.findViewById(R.id.head_view_right_rl).performClick();
+        assertEquals(7, shadowOf(screen).getResultCode());
+        assertEquals("新的", shadowOf(screen).getResultIntent().getStringExtra("USERINFO"));
     }
 }
