@@ -129,7 +129,6 @@ public class InviteFriendsActivity extends BaseActivity {
                         Uri smsToUri = Uri.parse("smsto:");
                         Intent sendIntent = new Intent(Intent.ACTION_VIEW, smsToUri);
                         sendIntent.putExtra("sms_body", smsBody);
-                        sendIntent.setType("vnd.android-dir/mms-sms");
                         // 1002 here is an activity request code. It has nothing to do with the
                         // handler message of the same number.
                         startActivityForResult(sendIntent,1002);
