@@ -237,7 +237,7 @@ public class GestureAmendActivity extends Activity implements View.OnClickListen
 							if (state==1){
 								JSONObject object = jsonObject.getJSONObject("data");
 								touxiang = object.getString("FaceUrl");
-								Glide.with(GestureAmendActivity.this).load(touxiang).into(user_logo);
+								Glide.with(getApplicationContext()).load(touxiang).into(user_logo);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

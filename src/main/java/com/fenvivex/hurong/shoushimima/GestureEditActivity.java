@@ -303,7 +303,7 @@ public class GestureEditActivity extends Activity implements View.OnClickListene
                             if (state == 1) {
                                 JSONObject object = jsonObject.getJSONObject("data");
                                 touxiang = object.getString("FaceUrl");
-                                Glide.with(GestureEditActivity.this).load(touxiang).into(user_logo);
+                                Glide.with(getApplicationContext()).load(touxiang).into(user_logo);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -302,7 +302,7 @@ public class GestureResetActivity extends Activity implements View.OnClickListen
 										.getJSONObject("data");
 								touxiang = jo.getString("FaceUrl");
 								
-								Glide.with(GestureResetActivity.this).load(touxiang).into(user_logo);
+								Glide.with(getApplicationContext()).load(touxiang).into(user_logo);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
