@@ -596,12 +596,14 @@ public class ChongZhiActivity extends BaseActivity {
                 if (islogin) {
                     MyBankList();
                 } else {
+                    // The card list is fetched in onActivityResult once the login is done.
+                    flippingLoadingDialog.dismiss();
                     if (ToolUtils.ReadConfigBooleanData(ChongZhiActivity.this, Constants.ISGESTUREPWD, false)) {
                         Intent intent = new Intent(ChongZhiActivity.this, GestureVerifyActivity.class);
                         intent.putExtra("FORMECODE", "LOGIN");
-                        startActivity(intent);
+                        startActivityForResult(intent, 400);
                     } else {
-                        startActivity(new Intent(ChongZhiActivity.this, LoginActivity.class));
+                        startActivityForResult(new Intent(ChongZhiActivity.this, LoginActivity.class), 400);
                     }
                 }
             }
@@ -610,6 +612,16 @@ public class ChongZhiActivity extends BaseActivity {
         // Prefills the amount passed in by the caller, for example from a quick recharge.
         if (!rechargeAmount.equals("0")) {
             chongzhi_money.setText(rechargeAmount);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the login opened by initData: a logged-in user now gets the card list.
+        if (requestCode == 400 && !ToolUtils.ReadConfigStringData(this, Constants.SERCETID, "").equals("")) {
+            flippingLoadingDialog.show();
+            MyBankList();
         }
     }
 
